@@ -1,0 +1,101 @@
+package com.selvaro.gaticonsumer.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.selvaro.gaticonsumer.R;
+import com.selvaro.gaticonsumer.activites.HomeActivity;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a list of image URLs. A tap opens a fixed page chosen by position.
+ */
+public class BussinessBannerAdapter extends PagerAdapter {
+
+    private Context context;
+    private ArrayList<String> bannerJsonArray;
+
+    public BussinessBannerAdapter(Context context, ArrayList<String> bannerJsonArray) {
+        this.context = context;
+        this.bannerJsonArray = bannerJsonArray;
+        // This runs in the constructor, before any pager has registered with the adapter.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return bannerJsonArray.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        // With a null parent, the root layout params of the item layout are not applied. The view
+        // is added to the container further down.
+        View view = inflater.inflate(R.layout.viewpager_item_layout, null);
+        ImageView imageView = view.findViewById(R.id.itembannerImageView);
+
+        // When a load fails, R.drawable.bike replaces the placeholder.
+        Picasso.with(context).load(bannerJsonArray.get(position)).error(R.drawable.bike).placeholder(R.drawable.placeholder).into(imageView);
+
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // The target depends only on the index, so the image list order must match this
+                // mapping. Positions 0, 3 and 7, and any index above 9, do nothing on tap.
+                if (position == 0) {
+
+                } else if (position == 1) {
+                    HomeActivity.goToUrl(context,"https://www.shop-portal.example/categories/mango-mania/cid-CU00336440.aspx?utm_source=Customer%20Mobile%20app&utm_campaign=Mango%20Mania",false);
+
+
+                } else if (position == 2) {
+                    HomeActivity.goToUrl(context,"https://www.cargo-services.example/our-services/special-services/art-express/",false);
+                }
+                else if (position == 3) {
+
+                }
+                else if (position == 4) {
+                    HomeActivity.goToUrl(context," https://www.cargo-services.example/our-services/special-services/desk-desk-cargo/",false);
+                }
+                else if (position == 5) {
+                    HomeActivity.goToUrl(context,"https://www.cargo-services.example/our-services/special-services/excess-baggage/",false);
+                }
+                else if (position == 6) {
+                    HomeActivity.goToUrl(context,"https://www.cargo-services.example/our-services/special-services/premium-flexilite/",false);
+                }
+                else if (position == 7) {
+
+                }
+                else if (position == 8) {
+                    HomeActivity.goToUrl(context,"https://www.cargo-services.example/our-services/special-services/laabh/",false);
+                }
+                else if (position == 9) {
+
+                    HomeActivity.goToUrl(context,"https://www.cargo-services.example/our-services/special-services/student-express/",false);
+                }
+
+            }
+        });
+
+        container.addView(view, 0);
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

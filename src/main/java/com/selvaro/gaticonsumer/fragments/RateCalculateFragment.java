@@ -1,0 +1,110 @@
+package com.selvaro.gaticonsumer.fragments;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selvaro.gaticonsumer.R;
+import com.selvaro.gaticonsumer.activites.HomeActivity;
+import com.selvaro.gaticonsumer.adapter.TimeRateAdapter;
+
+/**
+ * Two-tab screen whose tab strip and pager are kept in step in both directions. The host activity
+ * must be HomeActivity.
+ */
+public class RateCalculateFragment extends BaseFragment implements View.OnClickListener {
+
+    private View view;
+    private TabLayout mtablayout;
+    private ViewPager mviewPager;
+
+    public static RateCalculateFragment newInstance() {
+        return new RateCalculateFragment();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The casts below require a HomeActivity host; any other host throws ClassCastException
+        // here.
+        view = inflater.inflate(R.layout.fragment_rate_calculate, container, false);
+        ((HomeActivity) getActivity()).FragmentHeaderRl.setVisibility(View.VISIBLE);
+        ((HomeActivity) getActivity()).actv.setVisibility(View.GONE);
+        ((HomeActivity) getActivity()).mTxtFragmentTitle.setText(R.string.ratecalculate);
+        initComponents();
+        return view;
+    }
+
+    private void initComponents() {
+        setReferences();
+        setClickListeners();
+        getBundleData();
+    }
+
+    private void setReferences() {
+        mtablayout = (TabLayout) view.findViewById(R.id.ratetablayout);
+        mviewPager = (ViewPager) view.findViewById(R.id.rateviewpager);
+
+        TabLayout.Tab FirstTab = mtablayout.newTab();
+        FirstTab.setText("TIME");
+        mtablayout.addTab(FirstTab);
+        TabLayout.Tab tabFirst = mtablayout.getTabAt(0);
+
+        TabLayout.Tab SecondTab = mtablayout.newTab();
+        SecondTab.setText("RATE");
+        mtablayout.addTab(SecondTab);
+        TabLayout.Tab tabSecond = mtablayout.getTabAt(1);
+
+        // The child fragment manager ties the pages to this fragment's lifecycle. The adapter gets
+        // the tab count as a plain number, two here, so tabs must exist first. Tab position equals
+        // page index.
+        TimeRateAdapter pagerAdapter = new TimeRateAdapter(getActivity(), getChildFragmentManager(), mtablayout.getTabCount());
+        mviewPager.setAdapter(pagerAdapter);
+        // Swipes move the selected tab and taps move the page; both are needed to keep them in
+        // step.
+        mviewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mtablayout));
+        mtablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                mviewPager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    private void setClickListeners() {
+
+    }
+
+    private void getBundleData() {
+        Bundle bundle = getArguments();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+            default:
+                break;
+
+        }
+    }
+}
