@@ -140,9 +140,10 @@ public class SplashActivity extends BaseActivity {
         if (extras != null) {
             Intent notificationIntent = new Intent(this, HomeActivity.class);
             String title = getIntent().getStringExtra("title");
-            getIntent().getStringExtra("body");
+            String body = getIntent().getStringExtra("body");
 
             notificationIntent.putExtra("title", title);
+            notificationIntent.putExtra("body", body);
             notificationIntent.putExtra("from", "push");
             Utility.setSharedPrefStringData(this, "FROM", "push");
             Utility.setSharedPrefStringData(this, "TITLE", title);

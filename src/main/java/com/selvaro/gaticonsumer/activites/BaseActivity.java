@@ -1,0 +1,31 @@
+package com.selvaro.gaticonsumer.activites;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
+
+import com.selvaro.gaticonsumer.R;
+
+/**
+ * Base of the app's screens. It holds what every screen shares, such as the customer-care call
+ * button behind callIntent.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * Opens the dialer with the customer-care number filled in. ACTION_DIAL never places the call
+     * itself, so no call permission is needed.
+     */
+    public void callIntent() {
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + getString(R.string.customer_care_number)));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // A device without a dialer (some tablets) has nothing to handle tel: links.
+            Toast.makeText(this, R.string.no_dialer_found, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
