@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -295,7 +294,7 @@ public class DocketDetailsFragment extends BaseFragment  implements View.OnClick
 				return true;
 			} else {
 				Log.e("Permission error", "You have asked for permission");
-				ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1); //your request code
+				requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1); //your request code
 				return false;
 			}
 		} else { //you dont need to worry about these stuff below api level 23

@@ -184,7 +184,7 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
                         }
 
                         // Only the exact, case-sensitive "successful" opens details. Otherwise the
-                        // first entry's errmsg is shown.
+                        // entry's errmsg is shown.
                         if (result1.equals("successful")) {
                             // These keys must match those read in
                             // DocketDetailsFragment.getBundleData().
@@ -206,15 +206,14 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
 
                             track_dtls = new JSONArray();
                             // TRANSIT_DTLS is passed as JSON text, which DocketDetailsFragment
-                            // parses back. It always comes from the first dktInfo entry, and a
-                            // missing key throws.
-                            bundle.putString("jsonarry", String.valueOf(jsonObject.getJSONArray("dktInfo").getJSONObject(0).getJSONArray("TRANSIT_DTLS")));
+                            // parses back. A missing key throws.
+                            bundle.putString("jsonarry", String.valueOf(jsonObject.getJSONArray("dktInfo").getJSONObject(i).getJSONArray("TRANSIT_DTLS")));
 
                             /*navigate to docket details screen*/
                             navigateFragment(DocketDetailsFragment.newInstance(), "DOCKETDETAILS", bundle, getActivity());
                             Log.e("STATUSONLINE Response", String.valueOf(jsonObject));
                         } else {
-                            PopUtils.alertDialog(getActivity(), jsonObject.getJSONArray("dktInfo").getJSONObject(0).optString("errmsg"), null);
+                            PopUtils.alertDialog(getActivity(), jsonObject.getJSONArray("dktInfo").getJSONObject(i).optString("errmsg"), null);
                         }
                     }
                 }else {

@@ -1328,8 +1328,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
                             // Each entry is checked on its own, and every successful one opens the
-                            // details screen with the shared bundle. Transit details and the error
-                            // message always come from the first dktInfo entry.
+                            // details screen with the shared bundle.
                             if (status0.equals("successful")) {
                                 bundle.putString("Type", "docket");
                                 bundle.putString("docket_no", dktNo);
@@ -1346,7 +1345,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 bundle.putString("GARemarks", gaRemarks);
                                 bundle.putString("pod", pod);
                                 bundle.putString("bookedDateTime", bookedDateTime);
-                                bundle.putString("jsonarry", String.valueOf(jsonObject.getJSONArray("dktInfo").getJSONObject(0).getJSONArray("TRANSIT_DTLS")));
+                                bundle.putString("jsonarry", String.valueOf(jsonObject.getJSONArray("dktInfo").getJSONObject(i).getJSONArray("TRANSIT_DTLS")));
 
                                 navigateFragment(DocketDetailsFragment.newInstance(), "DOCKETDETAILS", bundle, getActivity());
                                 Log.e("STATUSONLINE Response", String.valueOf(jsonObject));
@@ -1354,7 +1353,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 // failed one leaves the number in place.
                                 docketnoEdt.setText("");
                             } else {
-                                PopUtils.alertDialog(getActivity(), jsonObject.getJSONArray("dktInfo").getJSONObject(0).optString("errmsg"), null);
+                                PopUtils.alertDialog(getActivity(), jsonObject.getJSONArray("dktInfo").getJSONObject(i).optString("errmsg"), null);
                             }
                         }
                     }
