@@ -79,9 +79,7 @@ public class RaiseClaimFragment extends BaseFragment implements View.OnClickList
         WtBooked = (EditText) view.findViewById(R.id.wtbookedraise);
         Invoice = (EditText) view.findViewById(R.id.invicetraise);
         Date = (EditText) view.findViewById(R.id.dateraise);
-        // Shares R.id.invicetraise with Invoice, so the "InvoiveDate" bundle entry always carries
-        // the invoice field's text.
-        InvoiveDate = (EditText) view.findViewById(R.id.invicetraise);
+        InvoiveDate = (EditText) view.findViewById(R.id.invoicedateraise);
         BookingStn = (EditText) view.findViewById(R.id.bookingstrasie);
         Bookindt = (EditText) view.findViewById(R.id.bookingraise);
         actdlydtrasie = (EditText) view.findViewById(R.id.actdlydtrasie);

@@ -179,7 +179,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
         if (bundle != null) {
             customercode=bundle.getString("Customer Code");
             docketNo=bundle.getString("DocketNo");
-            pkg=bundle.getString("PkgBook");
+            pkg=bundle.getString("Pkg");
             weight=bundle.getString("Weight");
             wtBooked=bundle.getString("WtBooked");
             invoice=bundle.getString("Invoice");
@@ -271,6 +271,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Utility.hideLoadingDialog();
 
                 // networkResponse is null when no HTTP response arrived. The classes are compared
                 // exactly, so subclasses of these errors fall through to "Unknown error". The
@@ -327,7 +328,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
                 // through as is.
                 if(loss.equals("DAMAGE")){
                     loss="D";
-                }else if(loss.equals("PILFERAGE")){
+                }else if(loss.equals("PILFIRAGE")){
                     loss="P";
                 }else if(loss.equals("SHORT")){
                     loss="S";
