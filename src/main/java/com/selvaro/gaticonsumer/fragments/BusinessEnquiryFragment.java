@@ -238,7 +238,7 @@ public class BusinessEnquiryFragment extends BaseFragment implements View.OnClic
                         params.put("fname", FirstNAME.getText().toString().trim());
                         params.put("lname", LastName.getText().toString());
                         params.put("jobtitle", JonTitle.getText().toString());
-                        params.put("cmny", CompanyName.getText().toString() + LastName.getText().toString());
+                        params.put("cmny", CompanyName.getText().toString());
                         params.put("city", mCity.getText().toString());
                         params.put("address", Address.getText().toString());
                         params.put("pincode", PinCode.getText().toString());

@@ -186,6 +186,7 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
     }
     @Override
     public void ErrorResponse(VolleyError error, int flag) {
+        Utility.hideLoadingDialog();
 
     }
 }
