@@ -97,6 +97,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         mIvBackEditProfile.setOnClickListener(this);
         mIvCallEditProfile.setOnClickListener(this);
         Savebtn.setOnClickListener(this);
+        findViewById(R.id.txtEditImage).setOnClickListener(this);
         Name.requestFocus();
         Name.setText(Utility.getSharedPrefStringData(this,"FULLNAME"));
         Email.setText(Utility.getSharedPrefStringData(this,"EMAIL"));
