@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         viewCustomerPagerButtons();
         customerBannerAdapter = new CustomerBannerAdapter(getActivity(), bannerimagesInt);
         mhomeCustomerViewPager.setAdapter(customerBannerAdapter);
-        setupCustomerDotBar(bannerimages.size());
+        setupCustomerDotBar(bannerimagesInt.size());
 
 
         mclamerecyclerview = (RecyclerView)view.findViewById(R.id.clameRV);
@@ -1091,6 +1091,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // if parsing below fails.
                     resMap.put(requestCode, response);
                     JSONArray jsonArray = new JSONArray(response);
+                    seakArray.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Speak speak = new Speak();
                         String res =   jsonArray.getJSONObject(i).getJSONObject("content").optString("rendered");
