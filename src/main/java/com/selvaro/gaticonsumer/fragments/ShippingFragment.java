@@ -168,7 +168,9 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                     if (!isExists) {
-                        Toast.makeText(getActivity(), "Destination not matched", Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0);
+                        Toast toast = Toast.makeText(getActivity(), "Destination not matched", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
                 }
 
@@ -213,7 +215,9 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                     if (!isExists) {
-                        Toast.makeText(getActivity(), "Origin not matched", Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0);
+                        Toast toast = Toast.makeText(getActivity(), "Origin not matched", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
                 }
 
@@ -569,6 +573,7 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void ErrorResponse(VolleyError error, int request_code) {
-
+        Utility.hideLoadingDialog();
+        PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
     }
 }
