@@ -139,14 +139,14 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                                 Toast.makeText(getActivity(), "Please Enter Destination", Toast.LENGTH_SHORT).show();
                             }
                         } else if (enterVale.length() > 3) {
-                            // A match is any stored "label,ouCode" entry, lowercased, that
-                            // contains the typed text. The list starts empty, so before any lookup
-                            // every longer text reports no match.
+                            // A match is any stored "label,ouCode" entry that contains the
+                            // typed text, both lowercased. The list starts empty, so before any
+                            // lookup every longer text reports no match.
                             boolean isMatched = false;
                             if (mDestributionAllArrayList != null) {
                                 for (String destString : mDestributionAllArrayList) {
                                     String temp = destString.toLowerCase();
-                                    if (temp.contains(enterVale)) {
+                                    if (temp.contains(enterVale.toString().toLowerCase())) {
                                         isMatched = true;
                                         break;
                                     }
@@ -203,7 +203,7 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                             if (mOriginAllArrayList != null) {
                                 for (String destString : mOriginAllArrayList) {
                                     String temp = destString.toLowerCase();
-                                    if (temp.contains(enterVale)) {
+                                    if (temp.contains(enterVale.toString().toLowerCase())) {
                                         isMatched = true;
                                         break;
                                     }

@@ -161,7 +161,7 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                     boolean isExists = false;
                     if (mDestributionAllArrayList != null) {
                         for (String mDestinationArrayList : mDestributionAllArrayList) {
-                            if (mDestinationArrayList.toLowerCase().contains(s)) {
+                            if (mDestinationArrayList.toLowerCase().contains(s.toString().toLowerCase())) {
                                 isExists = true;
                                 break;
                             }
@@ -208,7 +208,7 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                     boolean isExists = false;
                     if (mOriginAllArrayList != null) {
                         for (String mNewOriginArrayList : mOriginAllArrayList) {
-                            if (mNewOriginArrayList.toLowerCase().contains(s)) {
+                            if (mNewOriginArrayList.toLowerCase().contains(s.toString().toLowerCase())) {
                                 isExists = true;
                                 break;
                             }
@@ -483,9 +483,9 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                     alertDialog.show();
 
                     PickupNum pickupnumm = new PickupNum();
-                    // The list belongs to this fragment instance and starts null. The first
-                    // success creates it, and later successes in the same instance append to it.
+                    // The number is appended to the saved history (null when none is saved yet).
                     // Both branches save the whole list under "PICKUPHIS".
+                    pickupnum = Utility.getPickupArrayList(getContext(), "PICKUPHIS");
                     if (pickupnum == null) {
                         pickupnum = new ArrayList<>();
                         pickupnumm.setPickupNumber(requestno);

@@ -323,7 +323,7 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
 
                     String destination = medtDestination.getText().toString().trim().toLowerCase();
                     boolean isDestinationWrong = true;
-                    for (int distributionPosition = 0; distributionPosition < mDestributionArrayList.size(); distributionPosition++) {
+                    for (int distributionPosition = 0; distributionPosition < mDestributionAllArrayList.size(); distributionPosition++) {
                         if (mDestributionArrayList.get(distributionPosition).toLowerCase().equalsIgnoreCase(destination)) {
                             destination_data = mDestributionOuCodeArrayList.get(distributionPosition);
                             isDestinationWrong = false;
