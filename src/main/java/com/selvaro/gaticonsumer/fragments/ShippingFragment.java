@@ -161,14 +161,16 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                     boolean isExists = false;
                     if (mDestributionAllArrayList != null) {
                         for (String mDestinationArrayList : mDestributionAllArrayList) {
-                            if (mDestinationArrayList.toLowerCase().contains(s)) {
+                            if (mDestinationArrayList.toLowerCase().contains(s.toString().toLowerCase())) {
                                 isExists = true;
                                 break;
                             }
                         }
                     }
                     if (!isExists) {
-                        Toast.makeText(getActivity(), "Destination not matched", Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0);
+                        Toast toast = Toast.makeText(getActivity(), "Destination not matched", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
                 }
 
@@ -206,14 +208,16 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                     boolean isExists = false;
                     if (mOriginAllArrayList != null) {
                         for (String mNewOriginArrayList : mOriginAllArrayList) {
-                            if (mNewOriginArrayList.toLowerCase().contains(s)) {
+                            if (mNewOriginArrayList.toLowerCase().contains(s.toString().toLowerCase())) {
                                 isExists = true;
                                 break;
                             }
                         }
                     }
                     if (!isExists) {
-                        Toast.makeText(getActivity(), "Origin not matched", Toast.LENGTH_SHORT).setGravity(Gravity.CENTER, 0, 0);
+                        Toast toast = Toast.makeText(getActivity(), "Origin not matched", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
                 }
 
@@ -479,9 +483,9 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                     alertDialog.show();
 
                     PickupNum pickupnumm = new PickupNum();
-                    // The list belongs to this fragment instance and starts null. The first
-                    // success creates it, and later successes in the same instance append to it.
+                    // The number is appended to the saved history (null when none is saved yet).
                     // Both branches save the whole list under "PICKUPHIS".
+                    pickupnum = Utility.getPickupArrayList(getContext(), "PICKUPHIS");
                     if (pickupnum == null) {
                         pickupnum = new ArrayList<>();
                         pickupnumm.setPickupNumber(requestno);
@@ -569,6 +573,7 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void ErrorResponse(VolleyError error, int request_code) {
-
+        Utility.hideLoadingDialog();
+        PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
     }
 }
