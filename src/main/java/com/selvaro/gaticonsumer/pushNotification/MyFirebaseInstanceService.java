@@ -104,7 +104,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             int importance = NotificationManager.IMPORTANCE_HIGH;
 
             NotificationChannel adminChannel;
-            adminChannel = new NotificationChannel("CH_ID", adminChannelName, importance);
+            adminChannel = new NotificationChannel("MyNotifications", adminChannelName, importance);
             adminChannel.setDescription(adminChannelDescription);
             adminChannel.enableLights(true);
             adminChannel.setLightColor(ContextCompat.getColor(this, R.color.colorPrimary));
