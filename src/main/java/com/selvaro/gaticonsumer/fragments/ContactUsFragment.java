@@ -157,7 +157,7 @@ public class ContactUsFragment extends BaseFragment implements View.OnClickListe
             case R.id.gatiaddress:
                 // The q part drops a pin at the same point, labelled "Head Office".
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("geo:<12.345678>,<98.765432>?q=<12.345678>,<98.765432>("+"Head Office"+")")));
+                        Uri.parse("geo:12.345678,98.765432?q=12.345678,98.765432("+"Head Office"+")")));
                 break;
 
 
