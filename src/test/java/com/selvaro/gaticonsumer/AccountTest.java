@@ -11,7 +11,6 @@ import com.selvaro.gaticonsumer.activites.HomeActivity;
 import com.selvaro.gaticonsumer.activites.LoginActivity;
 import com.selvaro.gaticonsumer.activites.ProfileActivity;
 import com.selvaro.gaticonsumer.activites.RegistrationActivity;
-import com.selvaro.gaticonsumer.activites.VerificationActivity;
 import com.selvaro.gaticonsumer.utilities.Utility;
 
 import org.junit.Test;
@@ -25,7 +24,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,39 +174,6 @@ public class AccountTest extends AppTestBase {
         Activity screen = next(login);
         assertTrue(screen instanceof RegistrationActivity);
         return screen;
-    }
-
-    /** On the OTP screen, types the OTP the outbox holds for mobile and returns the screen it opens. */
-    private Activity verifyOtp(Activity otpScreen, String mobile) {
-        assertTrue(otpScreen instanceof VerificationActivity);
-        waitFor(() -> !smsTo(mobile).isEmpty());
-        fill(otpScreen, R.id.firstedittext, otp(mobile));
-        return submit(otpScreen, "Verify");
-    }
-
-    /** Taps button and returns the screen that the reply opens. */
-    private Activity submit(Activity activity, String button) {
-        tap(activity, button);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return next(activity);
-    }
-
-    private static void fill(Activity activity, Object... idsAndTexts) {
-        for (int i = 0; i < idsAndTexts.length; i += 2) {
-            ((EditText) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
-        }
-    }
-
-    private List<String> smsTo(String mobile) {
-        List<String> texts = backend.outbox();
-        texts.removeIf(line -> !line.startsWith(mobile + ": "));
-        return texts;
-    }
-
-    /** The OTP of the latest text to mobile. */
-    private String otp(String mobile) {
-        List<String> texts = smsTo(mobile);
-        return texts.get(texts.size() - 1).replaceAll("^\\d+: (\\d{4}) .*$", "$1");
     }
 
     /** The message of the latest AlertDialog (Google's Play-services dialog comes first on the OTP screen). */

@@ -8,9 +8,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selvaro.gaticonsumer.activites.SplashActivity;
+import com.selvaro.gaticonsumer.activites.VerificationActivity;
 import com.selvaro.gaticonsumer.utilities.Utility;
 
 import org.junit.After;
@@ -96,6 +98,39 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** On the OTP screen, types the OTP the outbox holds for mobile and returns the screen it opens. */
+    protected Activity verifyOtp(Activity otpScreen, String mobile) {
+        assertTrue(otpScreen instanceof VerificationActivity);
+        waitFor(() -> !smsTo(mobile).isEmpty());
+        fill(otpScreen, R.id.firstedittext, otp(mobile));
+        return submit(otpScreen, "Verify");
+    }
+
+    /** Taps button and returns the screen that the reply opens. */
+    protected Activity submit(Activity activity, String button) {
+        tap(activity, button);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return next(activity);
+    }
+
+    protected static void fill(Activity activity, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    protected List<String> smsTo(String mobile) {
+        List<String> texts = backend.outbox();
+        texts.removeIf(line -> !line.startsWith(mobile + ": "));
+        return texts;
+    }
+
+    /** The OTP of the latest text to mobile. */
+    protected String otp(String mobile) {
+        List<String> texts = smsTo(mobile);
+        return texts.get(texts.size() - 1).replaceAll("^\\d+: (\\d{4}) .*$", "$1");
     }
 
     /** The fragment shown in the host's container. */
