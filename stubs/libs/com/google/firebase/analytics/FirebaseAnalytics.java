@@ -1,7 +1,7 @@
 /*
  * Stand-in for the library com.google.firebase:firebase-analytics (class FirebaseAnalytics), not
  * the real thing: only the members this app calls, written from its callers. Sending events to
- * an analytics service is not rebuilt; events are kept in memory and written to the log.
+ * an analytics service is not rebuilt; an event is written to the log.
  */
 package com.google.firebase.analytics;
 
@@ -9,20 +9,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
- * One instance per process. logEvent records the event name with a copy of its parameters, in
- * the order they were logged, and readable through getLoggedEvents.
+ * One instance per process; logEvent writes the event name and its parameters to the log.
  */
 public class FirebaseAnalytics {
 
     private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics instance;
-
-    private final List<Event> loggedEvents = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -35,32 +28,6 @@ public class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        Bundle copy = params == null ? new Bundle() : new Bundle(params);
-        synchronized (loggedEvents) {
-            loggedEvents.add(new Event(name, copy));
-        }
-        Log.i(TAG, "event " + name + " " + copy);
-    }
-
-    /**
-     * The events logged so far, oldest first.
-     */
-    public List<Event> getLoggedEvents() {
-        synchronized (loggedEvents) {
-            return Collections.unmodifiableList(new ArrayList<>(loggedEvents));
-        }
-    }
-
-    /**
-     * A logged event: its name and a copy of the parameters it was logged with.
-     */
-    public static class Event {
-        public final String name;
-        public final Bundle params;
-
-        Event(String name, Bundle params) {
-            this.name = name;
-            this.params = params;
-        }
+        Log.i(TAG, "event " + name + " " + params);
     }
 }

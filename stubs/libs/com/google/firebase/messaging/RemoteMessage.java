@@ -1,7 +1,7 @@
 /*
  * Stand-in for the library com.google.firebase:firebase-messaging (class RemoteMessage), not the
  * real thing: only the members this app reads, written from its services, plus public
- * constructors so a test can build the message the platform would hand in. Parsing a message
+ * a public constructor so a test can build the message the platform would hand in. Parsing a message
  * from the platform's intent is not rebuilt.
  */
 package com.google.firebase.messaging;
@@ -12,11 +12,10 @@ import java.util.Map;
 
 /**
  * A received push: the data payload (key/value pairs, never null) and the notification payload
- * (title, body, click action), which is null when the message has none.
+ * (title and body), which is null when the message has none.
  */
 public class RemoteMessage {
 
-    private final String from;
     private final Map<String, String> data;
     private final Notification notification;
 
@@ -25,22 +24,9 @@ public class RemoteMessage {
      * (getNotification() returns null) when both title and body are null.
      */
     public RemoteMessage(Map<String, String> data, String title, String body) {
-        this(null, data, title, body, null);
-    }
-
-    public RemoteMessage(String from, Map<String, String> data, String title, String body, String clickAction) {
-        this.from = from;
         this.data = Collections.unmodifiableMap(
                 data == null ? new HashMap<String, String>() : new HashMap<String, String>(data));
-        this.notification = (title == null && body == null && clickAction == null)
-                ? null : new Notification(title, body, clickAction);
-    }
-
-    /**
-     * The sender or topic ("/topics/general") the message came from; null when not given.
-     */
-    public String getFrom() {
-        return from;
+        this.notification = (title == null && body == null) ? null : new Notification(title, body);
     }
 
     public Map<String, String> getData() {
@@ -58,12 +44,10 @@ public class RemoteMessage {
 
         private final String title;
         private final String body;
-        private final String clickAction;
 
-        Notification(String title, String body, String clickAction) {
+        Notification(String title, String body) {
             this.title = title;
             this.body = body;
-            this.clickAction = clickAction;
         }
 
         public String getTitle() {
@@ -74,13 +58,9 @@ public class RemoteMessage {
             return body;
         }
 
+        /** A message built here carries no click action. */
         public String getClickAction() {
-            return clickAction;
-        }
-
-        @Override
-        public String toString() {
-            return "Notification{title=" + title + ", body=" + body + "}";
+            return null;
         }
     }
 }
