@@ -1,8 +1,8 @@
 /*
  * Stand-in for the library com.google.firebase:firebase-messaging (class RemoteMessage), not the
- * real thing: only the members this app reads, written from its services, plus public
- * a public constructor so a test can build the message the platform would hand in. Parsing a message
- * from the platform's intent is not rebuilt.
+ * real thing: only the members this app reads, written from its services, plus a public
+ * constructor so a test can build the message the platform would hand in. Parsing a message from
+ * the platform's intent is not rebuilt.
  */
 package com.google.firebase.messaging;
 
