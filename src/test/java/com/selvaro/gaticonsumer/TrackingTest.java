@@ -144,10 +144,18 @@ public class TrackingTest extends AppTestBase {
     public void statusOnlineTracksByDocketAndByReference() {
         home();
         trackShipmentTab(0);
-        fill(R.id.edtDocketNumber, "100200303");
+        fill(R.id.edtDocketNumber, "100200301,100200303");
         click(R.id.docketSubmit);
-        assertTrue(details().containsAll(Arrays.asList("100200303", "Meera Iyer", "HYDERABAD", "PUNE", "Booked")));
-        assertEquals("100200303", Utility.getArrayList(home, "DOCKETHIS").get(0).getNumber());
+        List<String> shown = details();
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("100200303", "Meera Iyer", "HYDERABAD", "PUNE", "Booked"))
+                && !shown.contains("PUNE HUB"));
+        assertEquals("100200301,100200303", Utility.getArrayList(home, "DOCKETHIS").get(0).getNumber());
+        home.onBackPressed();
+        home.onBackPressed();
+        idle();
+        fill(R.id.edtDocketNumber, "100200303,888777666");
+        click(R.id.docketSubmit);
+        assertEquals("Docket No. 888777666 not found", alert());
 
         home.onBackPressed();
         idle();
@@ -157,7 +165,7 @@ public class TrackingTest extends AppTestBase {
         click(R.id.refSubmit);
         waitFor(() -> shownFragment(home) instanceof RefDetailFragment);
         idle();
-        List<String> shown = visibleTexts(shownFragment(home).getView());
+        shown = visibleTexts(shownFragment(home).getView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("100200300", "BANGALORE", "Delivered",
                 "100200301", "CHENNAI", "In Transit", "14-11-2026")));
     }

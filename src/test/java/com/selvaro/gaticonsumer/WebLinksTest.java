@@ -30,13 +30,18 @@ public class WebLinksTest extends AppTestBase {
     }
 
     @Test
-    public void productAndBusinessTilesOpenTheirLinks() {
+    public void productBusinessAndInvoiceTilesOpenTheirLinks() {
         loggedIn("9876543210");
         home = (HomeActivity) startApp();
         tap(home, "Bike Express");
         assertOpens("https://www.parcelco.example/mobile_icons/bike-express/");
         tap(home, "Freight Forwarding");
         assertOpens("https://www.parcelco.example/international-freight-forwarding/#new_tab");
+        tap(home, "Download GST Invoice");
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://www.freightco.example/tools/download-gst-invoice/", view.getDataString());
     }
 
     @Test

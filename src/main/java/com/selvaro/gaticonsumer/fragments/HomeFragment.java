@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             callServiceforBanners();
             new ServerResponse().serviceGetRequest(getActivity(), "https://www.parcelco.example/wp-json/wp/v2/testmonials", null, HomeFragment.this, 110);
         } else {
-            PopUtils.alertDialog(getActivity(), getString(R.string.please_check_internet), null);
+            PopUtils.alertDialog(getActivity(), getString(R.string.pls_check_internet), null);
         }
         // The cast throws ClassCastException if the host is not HomeActivity; the null check only
         // covers a detached fragment.

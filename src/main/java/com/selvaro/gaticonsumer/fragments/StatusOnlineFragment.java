@@ -299,7 +299,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
 
                             JSONArray jsonArray2 = new JSONArray();
                             jsonArray2 = obj.getJSONArray("dktInfo");
-                            jsonArray1 = jsonArray2.getJSONObject(0).getJSONArray("TRANSIT_DTLS");
+                            jsonArray1 = jsonArray2.getJSONObject(i).getJSONArray("TRANSIT_DTLS");
                             // A Bundle cannot hold a JSONArray, so the transit details are passed
                             // as JSON text for the receiver to parse again.
                             bundle.putString("jsonarry", String.valueOf(jsonArray1));
@@ -310,9 +310,9 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                             // already saved in onClick.
                             medtDocketNumber.setText("");
                         } else {
-                            // On failure, the message comes from the first dktInfo entry's errmsg.
+                            // On failure, the message comes from this dktInfo entry's errmsg.
                             JSONArray jsonArr = obj.getJSONArray("dktInfo");
-                            PopUtils.alertDialog(getActivity(), jsonArr.getJSONObject(0).optString("errmsg"), null);
+                            PopUtils.alertDialog(getActivity(), jsonArr.getJSONObject(i).optString("errmsg"), null);
                         }
                     }
 
