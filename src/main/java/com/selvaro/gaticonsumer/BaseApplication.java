@@ -34,13 +34,10 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Logs an analytics event under the given name. Nothing is logged before the application has
-     * been created.
+     * Logs an analytics event under the given name.
      */
     public static void setLogEvent(String eventName, Bundle params) {
-        if (mInstance != null) {
-            FirebaseAnalytics.getInstance(mInstance).logEvent(eventName, params);
-        }
+        FirebaseAnalytics.getInstance(mInstance).logEvent(eventName, params);
     }
 
     /**

@@ -34,9 +34,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +95,7 @@ public class PickupRateLocateTest extends AppTestBase {
     }
 
     @Test
-    public void shippingShowsTheStandInsRefusalAndNetworkErrors() {
+    public void shippingShowsTheStandInsRefusalAndHidesTheSpinnerOnANetworkError() {
         openShipping();
         choose(R.id.originRp, "Mum", "Mumbai");
         assertEquals(0, ShadowToast.shownToastCount());
@@ -110,13 +110,14 @@ public class PickupRateLocateTest extends AppTestBase {
         tap(home, "Submit");
         waitFor(() -> shownMessage().equals("Please enter a valid weight"));
 
+        AtomicBoolean asked = new AtomicBoolean();
         backend.route("/gwebforms/SwiftlinejsonPickupRequest.jsp", request -> {
+            asked.set(true);
             throw new IllegalStateException("down");
         });
         field(R.id.weightEdtRp).setText("2");
         tap(home, "Submit");
-        waitFor(() -> shownMessage().equals("Something went Wrong... Try Again"));
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        waitFor(() -> asked.get() && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test

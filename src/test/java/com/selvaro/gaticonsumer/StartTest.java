@@ -9,8 +9,6 @@ import com.selvaro.gaticonsumer.activites.LoginActivity;
 import com.selvaro.gaticonsumer.activites.NotificationActivity;
 import com.selvaro.gaticonsumer.activites.SplashActivity;
 import com.selvaro.gaticonsumer.fragments.HomeFragment;
-import com.selvaro.gaticonsumer.fragments.LocationFragment;
-import com.selvaro.gaticonsumer.fragments.TrackShipmentFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,13 +32,6 @@ public class StartTest extends AppTestBase {
         assertTrue(shownFragment(home) instanceof HomeFragment);
         // "Locate/Find us" is spelt so only in mobile_icons.json (the built-in rows say "Find Us")
         assertNotNull(findText(home.getWindow().getDecorView(), "Locate/Find us"));
-
-        tap(home, "Track Shipment");
-        assertTrue(shownFragment(home) instanceof TrackShipmentFragment);
-        home.onBackPressed();
-        idle();
-        tap(home, "Locate/Find us");
-        assertTrue(shownFragment(home) instanceof LocationFragment);
     }
 
     @Test

@@ -19,12 +19,4 @@ public class ExpandableGroup<T> {
         this.title = title;
         this.items = items;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public List<T> getItems() {
-        return items;
-    }
 }

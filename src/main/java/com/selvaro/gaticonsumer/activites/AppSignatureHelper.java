@@ -30,7 +30,7 @@ public class AppSignatureHelper extends ContextWrapper {
     }
 
     /**
-     * The hashes of the current package, one for each signature; empty when there is none.
+     * The hashes of the current package, one for each signature.
      */
     public ArrayList<String> getAppSignatures() {
         ArrayList<String> appCodes = new ArrayList<>();
@@ -38,9 +38,6 @@ public class AppSignatureHelper extends ContextWrapper {
             String packageName = getPackageName();
             Signature[] signatures = getPackageManager().getPackageInfo(packageName,
                     PackageManager.GET_SIGNATURES).signatures;
-            if (signatures == null) {
-                return appCodes;
-            }
             for (Signature signature : signatures) {
                 String hash = hash(packageName, signature.toCharsString());
                 if (hash != null) {

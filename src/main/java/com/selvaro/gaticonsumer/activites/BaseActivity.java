@@ -1,10 +1,8 @@
 package com.selvaro.gaticonsumer.activites;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.Toast;
 
 import com.selvaro.gaticonsumer.R;
 
@@ -21,11 +19,6 @@ public class BaseActivity extends AppCompatActivity {
     public void callIntent() {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + getString(R.string.customer_care_number)));
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // A device without a dialer (some tablets) has nothing to handle tel: links.
-            Toast.makeText(this, R.string.no_dialer_found, Toast.LENGTH_SHORT).show();
-        }
+        startActivity(intent);
     }
 }

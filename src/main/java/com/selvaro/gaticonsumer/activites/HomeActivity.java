@@ -1,7 +1,6 @@
 package com.selvaro.gaticonsumer.activites;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.selvaro.gaticonsumer.R;
@@ -31,7 +29,6 @@ import com.selvaro.gaticonsumer.fragments.FaqFragmentNew;
 import com.selvaro.gaticonsumer.fragments.HomeFragment;
 import com.selvaro.gaticonsumer.fragments.PartnerWithUsFragment;
 import com.selvaro.gaticonsumer.interfaces.IParseListener;
-import com.selvaro.gaticonsumer.utilities.PopUtils;
 import com.selvaro.gaticonsumer.utilities.Utility;
 
 /**
@@ -203,19 +200,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Opens a web page outside the app. With chooseApp false the page goes straight to the
      * default handler of the link; with chooseApp true (the pages the user works in: the GST
      * invoice download and the weight converter) the user picks the app, such as a browser that
-     * can keep the download. Some callers' links start with a space, so the link is trimmed, and a
-     * link without a scheme gets http://.
+     * can keep the download. Some callers' links start with a space, so the link is trimmed.
      */
     public static void goToUrl(Context context, String url, boolean chooseApp) {
-        if (url == null || url.trim().isEmpty()) {
-            Toast.makeText(context, R.string.link_not_available, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        String link = url.trim();
-        if (!link.startsWith("http://") && !link.startsWith("https://")) {
-            link = "http://" + link;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
         if (chooseApp) {
             intent = Intent.createChooser(intent, context.getString(R.string.open_link_with));
         }
@@ -224,11 +212,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, R.string.no_browser_found, Toast.LENGTH_SHORT).show();
-        }
+        context.startActivity(intent);
     }
 
     /**
@@ -253,7 +237,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ((IParseListener) fragment).ErrorResponse(error, requestCode);
         } else {
             Utility.hideLoadingDialog();
-            PopUtils.alertDialog(this, "Something went Wrong... Try Again", null);
         }
     }
 }

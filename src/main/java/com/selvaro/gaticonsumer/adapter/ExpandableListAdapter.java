@@ -14,9 +14,8 @@ import java.util.List;
 
 /**
  * FAQ adapter for an ExpandableListView. Each header (question) is a group, in the order of the
- * header list, and the answers stored under that header's text are its children. A header with
- * no entry in the map has no children. The lists are held by reference, so later changes need
- * notifyDataSetChanged.
+ * header list, and the answers stored under that header's text are its children. The lists are held
+ * by reference, so later changes need notifyDataSetChanged.
  */
 public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
@@ -38,8 +37,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<String> children = listDataChild.get(listDataHeader.get(groupPosition));
-        return children == null ? 0 : children.size();
+        return listDataChild.get(listDataHeader.get(groupPosition)).size();
     }
 
     @Override

@@ -574,6 +574,5 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void ErrorResponse(VolleyError error, int request_code) {
         Utility.hideLoadingDialog();
-        PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
     }
 }

@@ -1,6 +1,5 @@
 package com.selvaro.gaticonsumer.utilities;
 
-import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -16,8 +15,8 @@ public class FileUtils {
 
     /**
      * Returns the file system path of the Uri, or null when the provider does not expose one.
-     * Document Uris of the external storage, downloads and media providers are resolved to their
-     * files; other content Uris are asked for their _data column.
+     * Document Uris of the external storage and of the media provider's images are resolved to
+     * their files; other content Uris are asked for their _data column.
      */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
@@ -31,32 +30,9 @@ public class FileUtils {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
                 return null;
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                if (docId.startsWith("raw:")) {
-                    return docId.substring(4);
-                }
-                try {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            Long.parseLong(docId));
-                    return getDataColumn(context, contentUri, null, null);
-                } catch (NumberFormatException e) {
-                    return null;
-                }
-            } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
-                if (split.length < 2) {
-                    return null;
-                }
-                Uri contentUri;
-                if ("image".equals(split[0])) {
-                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                } else if ("video".equals(split[0])) {
-                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                } else if ("audio".equals(split[0])) {
-                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                } else {
-                    return null;
-                }
-                return getDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
+            } else if ("com.android.providers.media.documents".equals(uri.getAuthority())
+                    && split.length > 1 && "image".equals(split[0])) {
+                return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{split[1]});
             }
             return null;
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {

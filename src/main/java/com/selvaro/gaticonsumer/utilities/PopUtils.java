@@ -1,6 +1,5 @@
 package com.selvaro.gaticonsumer.utilities;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,12 +21,9 @@ public class PopUtils {
 
     /**
      * Shows the message with an OK button. OK closes the dialog and then calls okListener when one
-     * is given. Nothing is shown without a live activity to show it in.
+     * is given.
      */
     public static void alertDialog(Context context, String message, final DialogInterface.OnClickListener okListener) {
-        if (!canShow(context)) {
-            return;
-        }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(message);
         builder.setCancelable(false);
@@ -50,7 +46,7 @@ public class PopUtils {
      */
     public static void dialogselect(Context context, final ArrayList<String> values, String title,
                                     EditText field, final ReturnValue returnValue) {
-        if (!canShow(context) || values == null) {
+        if (values == null) {
             return;
         }
         String[] items = values.toArray(new String[values.size()]);
@@ -73,9 +69,6 @@ public class PopUtils {
      */
     public static void cameraDialog(Context context, final View.OnClickListener cameraClick,
                                     final View.OnClickListener galleryClick) {
-        if (!canShow(context)) {
-            return;
-        }
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_camera);
@@ -100,13 +93,5 @@ public class PopUtils {
             }
         });
         dialog.show();
-    }
-
-    /**
-     * A dialog needs an activity that is not finishing; a fragment's null context or an
-     * application context shows nothing.
-     */
-    private static boolean canShow(Context context) {
-        return context instanceof Activity && !((Activity) context).isFinishing();
     }
 }

@@ -6,34 +6,29 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * Scales a bitmap to a target size, either cropping it to fill the size (CROP) or fitting all of
- * it inside the size (FIT).
+ * Scales a bitmap to a target size, cropping it to fill the size (CROP).
  */
 public class ScalingUtilities {
 
     public enum ScalingLogic {
-        CROP, FIT
+        CROP
     }
 
     /**
      * Sample size for BitmapFactory.Options.inSampleSize that keeps the decoded image at least as
-     * large as the target wherever the scaling logic needs it.
+     * large as the target on the side that the crop keeps whole.
      */
     public static int calculateSampleSize(int srcWidth, int srcHeight, int dstWidth, int dstHeight,
                                           ScalingLogic scalingLogic) {
-        if (dstWidth <= 0 || dstHeight <= 0) {
-            return 1;
-        }
         float srcAspect = (float) srcWidth / (float) srcHeight;
         float dstAspect = (float) dstWidth / (float) dstHeight;
-        boolean byWidth = scalingLogic == ScalingLogic.FIT ? srcAspect > dstAspect : srcAspect <= dstAspect;
-        int sampleSize = byWidth ? srcWidth / dstWidth : srcHeight / dstHeight;
+        int sampleSize = srcAspect <= dstAspect ? srcWidth / dstWidth : srcHeight / dstHeight;
         return Math.max(1, sampleSize);
     }
 
     /**
-     * Draws the bitmap into a new one of the target size (CROP) or of the largest size with the
-     * same aspect that fits in the target (FIT).
+     * Draws the middle part of the bitmap that has the target's aspect into a new one of the
+     * target size.
      */
     public static Bitmap createScaledBitmap(Bitmap unscaledBitmap, int dstWidth, int dstHeight,
                                             ScalingLogic scalingLogic) {
@@ -43,27 +38,16 @@ public class ScalingUtilities {
         float dstAspect = (float) dstWidth / (float) dstHeight;
 
         Rect srcRect;
-        Rect dstRect;
-        if (scalingLogic == ScalingLogic.CROP) {
-            // Keep the middle part of the source that has the target's aspect.
-            if (srcAspect > dstAspect) {
-                int width = (int) (srcHeight * dstAspect);
-                int left = (srcWidth - width) / 2;
-                srcRect = new Rect(left, 0, left + width, srcHeight);
-            } else {
-                int height = (int) (srcWidth / dstAspect);
-                int top = (srcHeight - height) / 2;
-                srcRect = new Rect(0, top, srcWidth, top + height);
-            }
-            dstRect = new Rect(0, 0, dstWidth, dstHeight);
+        if (srcAspect > dstAspect) {
+            int width = (int) (srcHeight * dstAspect);
+            int left = (srcWidth - width) / 2;
+            srcRect = new Rect(left, 0, left + width, srcHeight);
         } else {
-            srcRect = new Rect(0, 0, srcWidth, srcHeight);
-            if (srcAspect > dstAspect) {
-                dstRect = new Rect(0, 0, dstWidth, Math.max(1, (int) (dstWidth / srcAspect)));
-            } else {
-                dstRect = new Rect(0, 0, Math.max(1, (int) (dstHeight * srcAspect)), dstHeight);
-            }
+            int height = (int) (srcWidth / dstAspect);
+            int top = (srcHeight - height) / 2;
+            srcRect = new Rect(0, top, srcWidth, top + height);
         }
+        Rect dstRect = new Rect(0, 0, dstWidth, dstHeight);
 
         Bitmap scaledBitmap = Bitmap.createBitmap(dstRect.width(), dstRect.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(scaledBitmap);
