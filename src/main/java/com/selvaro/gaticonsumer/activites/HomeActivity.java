@@ -1,6 +1,5 @@
 package com.selvaro.gaticonsumer.activites;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -200,17 +199,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * Opens a web page outside the app. With chooseApp false the page goes straight to the
      * default handler of the link; with chooseApp true (the pages the user works in: the GST
      * invoice download and the weight converter) the user picks the app, such as a browser that
-     * can keep the download. Some callers' links start with a space, so the link is trimmed.
+     * can keep the download.
      */
     public static void goToUrl(Context context, String url, boolean chooseApp) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (chooseApp) {
             intent = Intent.createChooser(intent, context.getString(R.string.open_link_with));
-        }
-        // A context that is not an activity (such as the application) can start an activity only
-        // in a new task.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
