@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selvaro.gaticonsumer.activites.HomeActivity;
 import com.selvaro.gaticonsumer.fragments.DocketDetailsFragment;
@@ -64,6 +65,11 @@ public class TrackingTest extends AppTestBase {
         return visibleTexts(shownFragment(home).getView());
     }
 
+    /** The destination that the docket details show. */
+    private String destination() {
+        return ((TextView) shownFragment(home).getView().findViewById(R.id.tvDest)).getText().toString();
+    }
+
     /** The message of the alert that the reply brings up (not the loading spinner). */
     private String alert() {
         waitFor(() -> {
@@ -100,6 +106,7 @@ public class TrackingTest extends AppTestBase {
         List<String> shown = details();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("100200300", "REF-7781", "Anita Rao", "MUMBAI",
                 "BANGALORE", "Delivered", "12-11-2026 10:15", "Received in good condition", "MUMBAI HUB", "Dispatched")));
+        assertEquals("BANGALORE", destination());
         assertEquals("100200300", Utility.getArrayList(home, "DOCKETHIS").get(0).getNumber());
     }
 
@@ -149,6 +156,7 @@ public class TrackingTest extends AppTestBase {
         List<String> shown = details();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("100200303", "Meera Iyer", "HYDERABAD", "PUNE", "Booked"))
                 && !shown.contains("PUNE HUB"));
+        assertEquals("PUNE", destination());
         assertEquals("100200301,100200303", Utility.getArrayList(home, "DOCKETHIS").get(0).getNumber());
         home.onBackPressed();
         home.onBackPressed();
@@ -263,5 +271,6 @@ public class TrackingTest extends AppTestBase {
         assertNotNull(findText(shownFragment(home).getView(), "PK100045"));
         tapRow("100200302");
         assertTrue(details().containsAll(Arrays.asList("100200302", "Vikram Shah", "KOLKATA HUB", "Damage noted at delivery")));
+        assertEquals("KOLKATA", destination());
     }
 }

@@ -146,8 +146,8 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
                 Bundle bundle = new Bundle();
 
                 JSONArray track_dtls = new JSONArray();
-                // A missing or non-array "dktInfo" throws here and is caught below, so no alert is
-                // shown.
+                // A missing or non-array "dktInfo" throws here and is caught below, which shows the
+                // error alert.
                 JSONArray jsonArray = jsonObject.getJSONArray("dktInfo");
                 if (!jsonArray.equals(null)) {
                     for(int i=0; i<=jsonArray.length()-1; i++){
@@ -157,7 +157,7 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
                         String deliveredFrom = jsonArray.getJSONObject(i).optString("deliveredFrom");
                         String docketStatus = jsonArray.getJSONObject(i).optString("docketStatus");
                         String deliveredAt = jsonArray.getJSONObject(i).optString("deliveredAt");
-                        String destination = jsonArray.getJSONObject(i).optString("deliveredFrom");
+                        String destination = jsonArray.getJSONObject(i).optString("deliveredAt");
                         String deliveryDateTime = jsonArray.getJSONObject(i).optString("deliveryDateTime");
                         String bookedDateTime = jsonArray.getJSONObject(i).optString("bookedDateTime");
                         String noOfPkgs = jsonArray.getJSONObject(i).optString("noOfPkgs");
@@ -221,6 +221,7 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
     }

@@ -76,7 +76,7 @@ public class DocketTrackingHistoryFragment extends BaseFragment implements View.
 
         // The page count is taken from the tab count, so both tabs must be added before the
         // adapter is built.
-        TrackHistoryAdapter pageradapter=new TrackHistoryAdapter(getActivity(), getFragmentManager(),mtablayout.getTabCount());
+        TrackHistoryAdapter pageradapter=new TrackHistoryAdapter(getActivity(), getChildFragmentManager(),mtablayout.getTabCount());
         mviewPager.setAdapter(pageradapter);
         // Together with the tab listener below, this keeps tab and page in step both ways: a swipe
         // selects the tab, and a tab tap moves the pager.

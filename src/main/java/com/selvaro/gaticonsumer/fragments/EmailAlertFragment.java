@@ -136,11 +136,11 @@ public class EmailAlertFragment extends BaseFragment implements View.OnClickList
                     Utility.showLoadingDialog(getActivity(), "Loading...", false);
 
                     HashMap<String, String> params = new HashMap<>();
-                    // Values are sent as typed, without the trim() used during validation. p1 is
-                    // the docket, p2 the email and p3 the mobile.
-                    params.put("p1", "" +DocketNumber.getText().toString());
-                    params.put("p2", "" + Email.getText().toString());
-                    params.put("p3", "" + MobileNumber.getText().toString());
+                    // Values are sent trimmed, as they were validated. p1 is the docket, p2 the
+                    // email and p3 the mobile.
+                    params.put("p1", "" +DocketNumber.getText().toString().trim());
+                    params.put("p2", "" + Email.getText().toString().trim());
+                    params.put("p3", "" + MobileNumber.getText().toString().trim());
 
                     // Request code 104 must match the check in SuccessResponse. With any other
                     // code the reply is ignored and the loading dialog stays open.
@@ -176,8 +176,8 @@ public class EmailAlertFragment extends BaseFragment implements View.OnClickList
             try {
                 JSONObject obj=new JSONObject(response);
                 // Expects a Gatiresponse object holding result, Details or errmsg. If Gatiresponse
-                // is absent, optJSONObject returns null and this call throws. The catch below only
-                // prints the trace, so the user sees no message.
+                // is absent, optJSONObject returns null and this call throws. The catch below
+                // prints the trace and shows the error alert.
                 String status = obj.optJSONObject("Gatiresponse").optString("result");
 
                 if (status.equals("successful")) {
@@ -205,6 +205,7 @@ public class EmailAlertFragment extends BaseFragment implements View.OnClickList
 
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
         

@@ -1303,7 +1303,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             String docketStatus = jsonArray1.getJSONObject(i).optString("docketStatus");
                             String deliveredAt = jsonArray1.getJSONObject(i).optString("deliveredAt");
 
-                            String destination = jsonArray1.getJSONObject(i).optString("deliveredFrom");
+                            String destination = jsonArray1.getJSONObject(i).optString("deliveredAt");
                             String deliveryDateTime = jsonArray1.getJSONObject(i).optString("deliveryDateTime");
                             String noOfPkgs = jsonArray1.getJSONObject(i).optString("noOfPkgs");
                             String assuredDlyDate = jsonArray1.getJSONObject(i).optString("assuredDlyDate");

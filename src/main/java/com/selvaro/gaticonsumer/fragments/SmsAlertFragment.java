@@ -121,8 +121,8 @@ public class SmsAlertFragment extends BaseFragment implements View.OnClickListen
 
                         // These keys are sent to the endpoint exactly as written.
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("p1", "" + DocketNumber.getText().toString());
-                        params.put("p2", "" + MobileNumber.getText().toString());
+                        params.put("p1", "" + DocketNumber.getText().toString().trim());
+                        params.put("p2", "" + MobileNumber.getText().toString().trim());
                         params.put("p3", "" + radiochecked);
                         ServerResponse response = new ServerResponse();
 
@@ -171,7 +171,8 @@ public class SmsAlertFragment extends BaseFragment implements View.OnClickListen
 
                 } else {
                     // Any non-"successful" result is expected to carry a "Gatiresponse" object. If
-                    // it is absent, a JSONException reaches the catch below and no alert is shown.
+                    // it is absent, a JSONException reaches the catch below, which shows the error
+                    // alert.
                     JSONObject jsonObject = obj.getJSONObject("Gatiresponse");
                     // The server's blank-docket text is matched case-insensitively and replaced
                     // with a shorter prompt. Any other errmsg is shown as received.
@@ -184,8 +185,10 @@ public class SmsAlertFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             } catch (Exception e) {
-                // Parse failures are only logged; the dialog was already closed above.
+                // Parse failures are logged and shown as the error alert; the dialog was already
+                // closed above.
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
 
             }
         }

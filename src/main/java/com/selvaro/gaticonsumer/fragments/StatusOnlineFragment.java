@@ -209,7 +209,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
             // Progressbar showing
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("dktno", "" + medtDocketNumber.getText().toString());
+            params.put("dktno", "" + medtDocketNumber.getText().toString().trim());
             ServerResponse response = new ServerResponse();
 
             String smstrackinglink = "https://www.courier.example/webforms/jsonDktTrack3.jsp";
@@ -238,7 +238,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 JSONArray jsonArray1 = new JSONArray();
                 // getJSONArray throws if "dktInfo" is missing or is not an array. The catch below
-                // only logs this, so the user sees no message.
+                // logs this and shows the error alert.
                 JSONArray jsonArray = obj.getJSONArray("dktInfo");
                 if (jsonArray.equals(null)) {
                     PopUtils.alertDialog(getActivity(), obj.optString("errmsg"), null);
@@ -253,7 +253,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                         String deliveredFrom = jsonArray.getJSONObject(i).optString("deliveredFrom");
                         String docketStatus = jsonArray.getJSONObject(i).optString("docketStatus");
                         String deliveredAt = jsonArray.getJSONObject(i).optString("deliveredAt");
-                        String out_origin = jsonArray.getJSONObject(i).optString("deliveredFrom");
+                        String out_origin = jsonArray.getJSONObject(i).optString("deliveredAt");
                         String delivery_date = jsonArray.getJSONObject(i).optString("deliveryDateTime");
                         String noOfPkgs = jsonArray.getJSONObject(i).optString("noOfPkgs");
                         String assuredDlyDate = jsonArray.getJSONObject(i).optString("assuredDlyDate");
@@ -320,6 +320,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
 
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
         // This is checked independently of 102. Any result other than "successful" closes the
@@ -329,7 +330,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
             try {
                 JSONObject obj = new JSONObject(response);
 
-                JSONObject jsonObject = obj.optJSONObject("Gatiresponse");
+                JSONObject jsonObject = obj.getJSONObject("Gatiresponse");
                 String result = jsonObject.optString("result");
                 if (result.equals("successful")) {
                     JSONArray jsonArray = new JSONArray();
