@@ -57,7 +57,7 @@ public class PickupRateLocateTest extends AppTestBase {
         field(R.id.weightEdtRp).setText("4");
         choose(R.id.originRp, "Mum", "Mumbai");
         choose(R.id.degisnationRp, "Pun", "Pune");
-        pickDate(R.id.edt_date);
+        pickDate(R.id.edt_date, 1);
         tap(home, "Submit");
 
         waitFor(() -> shownMessage().contains("is your request number"));
@@ -67,7 +67,7 @@ public class PickupRateLocateTest extends AppTestBase {
         assertEquals("5100001", saved.get(1).getPickupNumber());
         String stored = get("/pickups");
         for (String part : new String[] {"\"RequestNo\":\"5100001\"", "\"city\":\"Mumbai\"", "\"state\":\"Maharashtra\"",
-                "\"Origin\":\"BOM\"", "\"destination\":\"PNQ\"", "\"weight\":\"4\"", "\"shiptype\":\"Non Document\""}) {
+                "\"Origin\":\"BOM\"", "\"destination\":\"PNQ\"", "\"txtpickupdt\":\"" + inDays(1), "\"weight\":\"4\"", "\"shiptype\":\"Non Document\""}) {
             assertTrue(stored, stored.contains(part));
         }
     }
@@ -106,7 +106,7 @@ public class PickupRateLocateTest extends AppTestBase {
         pick(R.id.edtGatiDocument, "Document");
         field(R.id.weightEdtRp).setText("0");
         choose(R.id.degisnationRp, "Del", "New Delhi");
-        pickDate(R.id.edt_date);
+        pickDate(R.id.edt_date, 0);
         tap(home, "Submit");
         waitFor(() -> shownMessage().equals("Please enter a valid weight"));
 
@@ -117,7 +117,8 @@ public class PickupRateLocateTest extends AppTestBase {
         });
         field(R.id.weightEdtRp).setText("2");
         tap(home, "Submit");
-        waitFor(() -> asked.get() && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        waitFor(() -> asked.get() && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing())
+                && shownMessage().equals("Something went Wrong... Try Again"));
     }
 
     @Test
@@ -144,8 +145,12 @@ public class PickupRateLocateTest extends AppTestBase {
     public void transitTimeListsServicesWithTheirAssuredDates() {
         openRateCalculator();
         choose(R.id.edtOriginTime, "Mum", "Mumbai");
-        choose(R.id.edtDestinationTime, "Del", "New Delhi");
-        pickDate(R.id.timedatecalender);
+        AutoCompleteTextView destination = home.findViewById(R.id.edtDestinationTime);
+        destination.setText("Delhi Cantonment");
+        home.findViewById(R.id.desSub).performClick();
+        waitFor(() -> destination.getAdapter() != null);
+        assertEquals(1, destination.getAdapter().getCount());
+        pickDate(R.id.timedatecalender, 0);
         home.findViewById(R.id.submitTime).performClick();
 
         waitFor(() -> shownFragment(home) instanceof TimeFinderDetailFragment);
@@ -281,11 +286,16 @@ public class PickupRateLocateTest extends AppTestBase {
         idle();
     }
 
-    /** Opens the date picker of the field and takes the day it offers (today). */
-    private void pickDate(int id) {
+    /** Opens the date picker of the field, sets it days after today, a day it offers, and takes that day. */
+    private void pickDate(int id, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
         field(id).performClick();
         idle();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(day.getTimeInMillis() <= picker.getDatePicker().getMaxDate());
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

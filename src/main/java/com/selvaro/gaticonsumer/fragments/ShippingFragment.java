@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -238,15 +239,15 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
 
 
     private void requestForDestinationWS() {
-        // The typed text is appended to the query as it is. Request code 124 sends the reply to
-        // the destination branch of SuccessResponse.
-        String mUrl = "https://www.swiftline.example/gwebforms/ajax_destdtls.jsp?term=" + Designation.getText().toString();
+        // The typed text is URI-encoded into the query. Request code 124 sends the reply to the
+        // destination branch of SuccessResponse.
+        String mUrl = "https://www.swiftline.example/gwebforms/ajax_destdtls.jsp?term=" + Uri.encode(Designation.getText().toString());
         new ServerResponse().serviceGetRequest(getActivity(), mUrl, null, this, 124);
     }
 
     private void requestForOriginWS() {
         // Request code 123 sends the reply to the origin branch of SuccessResponse.
-        String mUrl = "https://www.swiftline.example/gwebforms/ajax_orgdtls.jsp?term=" + Origin.getText().toString();
+        String mUrl = "https://www.swiftline.example/gwebforms/ajax_orgdtls.jsp?term=" + Uri.encode(Origin.getText().toString());
         new ServerResponse().serviceGetRequest(getActivity(), mUrl, null, this, 123);
     }
 
@@ -441,8 +442,8 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                 medt_date.setText(strDate);
             }
         }, mYear, mMonth, mDay);
-        // Dates after today cannot be picked, so a pickup date is never in the future.
-        datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
+        // Dates before today cannot be picked, so a pickup date is never in the past.
+        datePickerDialog.getDatePicker().setMinDate(Calendar.getInstance().getTimeInMillis());
         datePickerDialog.show();
 
     }
@@ -574,5 +575,6 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void ErrorResponse(VolleyError error, int request_code) {
         Utility.hideLoadingDialog();
+        PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
     }
 }

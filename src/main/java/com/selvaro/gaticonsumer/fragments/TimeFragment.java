@@ -1,6 +1,7 @@
 package com.selvaro.gaticonsumer.fragments;
 
 import android.app.DatePickerDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -243,14 +244,14 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void requestForDestinationWS() {
-        // The text is appended to the query as typed. The reply comes back as code 124 and
+        // The text is URI-encoded into the query. The reply comes back as code 124 and
         // replaces the destination lists and adapter. No loading dialog is shown here.
-        new ServerResponse().serviceGetRequest(getActivity(), "https://www.courier.example/gwebforms/ajax_destdtls.jsp?term=" + medtDestination.getText().toString(), null, this, 124);
+        new ServerResponse().serviceGetRequest(getActivity(), "https://www.courier.example/gwebforms/ajax_destdtls.jsp?term=" + Uri.encode(medtDestination.getText().toString()), null, this, 124);
     }
 
     private void requestForOriginWS() {
         // The reply comes back as code 123 and replaces the origin lists and adapter.
-        new ServerResponse().serviceGetRequest(getActivity(), "https://www.courier.example/gwebforms/ajax_orgdtls.jsp?term=" + medtOrigin.getText().toString(), null, this, 123);
+        new ServerResponse().serviceGetRequest(getActivity(), "https://www.courier.example/gwebforms/ajax_orgdtls.jsp?term=" + Uri.encode(medtOrigin.getText().toString()), null, this, 123);
     }
 
     private void setClickListeners() {
@@ -279,7 +280,7 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
                 if (!Utility.isValueNullOrEmpty(medtOrigin.getText().toString())) {
                     if(Utility.isNetworkAvailable(getActivity())) {
                         Utility.showLoadingDialog(getActivity(), "Loading...", false);
-                        new ServerResponse().serviceGetRequest(getActivity(), "https://www.courier.example/gwebforms/ajax_orgdtls.jsp?term=" + medtOrigin.getText().toString(), null, this, 123);
+                        new ServerResponse().serviceGetRequest(getActivity(), "https://www.courier.example/gwebforms/ajax_orgdtls.jsp?term=" + Uri.encode(medtOrigin.getText().toString()), null, this, 123);
                     }
 
                     else {
@@ -294,7 +295,7 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
                 if (!Utility.isValueNullOrEmpty(medtDestination.getText().toString())) {
                     if(Utility.isNetworkAvailable(getActivity())) {
                         Utility.showLoadingDialog(getActivity(), "Loading...", false);
-                        new ServerResponse().serviceGetRequest(getActivity(), "https://www.courier.example/gwebforms/ajax_destdtls.jsp?term=" + medtDestination.getText().toString(), null, this, 124);
+                        new ServerResponse().serviceGetRequest(getActivity(), "https://www.courier.example/gwebforms/ajax_destdtls.jsp?term=" + Uri.encode(medtDestination.getText().toString()), null, this, 124);
                     }
                     else {
                         PopUtils.alertDialog(getActivity(), Utility.getResourcesString(getActivity(), R.string.please_check_internet), null);
