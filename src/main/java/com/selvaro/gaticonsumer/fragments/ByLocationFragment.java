@@ -116,8 +116,7 @@ public class ByLocationFragment extends BaseFragment implements View.OnClickList
                 // checks for.
                 if (jsonObject.optString("result").equals("successful")) {
                     JSONArray jsonArray = new JSONArray();
-                    // getJSONArray throws if "gatiLocation" is missing. The catch only prints it,
-                    // so the user gets no alert.
+                    // getJSONArray throws if "gatiLocation" is missing, and the catch alerts.
                     jsonArray = jsonObject.getJSONArray("gatiLocation");
                     Bundle bundle1 = new Bundle();
                     // Page tells LocationDetailFragment which search produced the list. The array
@@ -141,6 +140,7 @@ public class ByLocationFragment extends BaseFragment implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
     }

@@ -118,8 +118,8 @@ public class ByPincodeFragment extends BaseFragment implements View.OnClickListe
                     Log.e("LOCATUS Response", String.valueOf(jsonObject));
 
                     JSONArray jsonArray = new JSONArray();
-                    // A missing "gatiLocation" throws here. The catch only prints it, so no alert
-                    // appears and the field is not cleared.
+                    // A missing "gatiLocation" throws here. The catch alerts, and the field is not
+                    // cleared.
                     jsonArray = jsonObject.getJSONArray("gatiLocation");
                     Bundle bundle1 = new Bundle();
                     // "ByPincode" tells LocationDetailFragment where the list came from. The array
@@ -141,6 +141,7 @@ public class ByPincodeFragment extends BaseFragment implements View.OnClickListe
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
     }

@@ -330,8 +330,9 @@ public class RaisePickupRequestFragment extends BaseFragment implements View.OnC
                     City.requestFocus();
                 }
             } catch (Exception e) {
-                // Parse errors are only printed, so no list and no alert appear.
+                // Parse errors show the same alert as a failed request.
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         } else if (requestType == 128) {
             // Mirrors the city branch, using the state field and its own flags.
@@ -360,6 +361,7 @@ public class RaisePickupRequestFragment extends BaseFragment implements View.OnC
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
     }

@@ -399,8 +399,7 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                     Weight.setText("");
                 } else{
                     // The failure message comes from Gatiresponse.errmsg. If that object is
-                    // missing, getJSONObject throws and the catch only prints the trace, so
-                    // nothing is shown.
+                    // missing, getJSONObject throws and the catch shows the generic alert.
                     JSONObject object=jsonObject.getJSONObject("Gatiresponse");
                     Toast.makeText(getActivity(),object.optString("errmsg"),Toast.LENGTH_SHORT).show();
                 }
@@ -408,6 +407,7 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
 
             } catch (Exception exception) {
                 exception.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         } else if (Apicode == 123) {
             JSONArray jsonArray;

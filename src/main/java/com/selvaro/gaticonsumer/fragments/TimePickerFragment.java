@@ -35,8 +35,9 @@ public class TimePickerFragment extends DialogFragment
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Show the chosen time in 12-hour form with an AM/PM suffix
         String am_pm = hourOfDay > 11 ? "PM" : "AM";
-        // Example: 15:07 is shown as "3 : 7 : PM". Minutes are not zero-padded.
-        int hourToShow = hourOfDay > 11 ? hourOfDay - 12 : hourOfDay;
+        // Example: 15:07 is shown as "3 : 7 : PM", and the noon and midnight hours as 12. Minutes
+        // are not zero-padded.
+        int hourToShow = hourOfDay % 12 == 0 ? 12 : hourOfDay % 12;
 
         TextView editText = getActivity().findViewById(R.id.edt_time);
         editText.setText(hourToShow + " : " + minute + " : " + am_pm);
