@@ -83,7 +83,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent =
 
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "MyNotifications")
                 .setContentTitle(title)
@@ -114,7 +114,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 mBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
                 mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 adminChannel.setSound(ring, audioAttributes);
@@ -146,9 +146,9 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         Log.e("TITLEFROM", Utility.getSharedPrefStringData(this, "FROM"));
         // If HomeActivity is already in the task, CLEAR_TOP closes the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // With FLAG_ONE_SHOT the PendingIntent can be sent only once. It also shares request code
-        // 0 with showNotification.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // With FLAG_ONE_SHOT the PendingIntent can be sent only once. FLAG_UPDATE_CURRENT gives an
+        // unsent one the newest message's extras, as its notification (id 0) now shows that message.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -179,7 +179,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .build();
                 notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 channel.setSound(defaultSoundUri, audioAttributes);

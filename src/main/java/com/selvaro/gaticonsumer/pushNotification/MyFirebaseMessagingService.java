@@ -30,8 +30,8 @@ import java.net.URL;
 import java.util.Random;
 
 /**
- * A second messaging service. It reads only the notification payload and ignores the data payload
- * except for largeIcon.
+ * A second messaging service. It reads the notification payload, or the data payload's title and
+ * body when the message has no notification payload, and largeIcon from the data payload.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String message;
@@ -46,8 +46,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Every step below dereferences getNotification(), so this handler expects a notification
-        // payload.
         super.onMessageReceived(remoteMessage);
 
         Utility.showLog("Notification123", "From: " + "Success");
@@ -56,14 +54,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Utility.showLog("Notification123", "From: " + remoteMessage.getNotification());
         Utility.showLog("Notification123", "From: " + remoteMessage.getNotification());
 
-        Utility.showLog("Notification123", "From: " + remoteMessage.getNotification().getTitle());
-        Utility.showLog("Notification123", "From: " + remoteMessage.getNotification().getBody());
-        Utility.showLog("Notification123", "title: " + remoteMessage.getNotification().getClickAction());
+        if (remoteMessage.getNotification() != null) {
+            Utility.showLog("Notification123", "From: " + remoteMessage.getNotification().getTitle());
+            Utility.showLog("Notification123", "From: " + remoteMessage.getNotification().getBody());
+            Utility.showLog("Notification123", "title: " + remoteMessage.getNotification().getClickAction());
+        }
         Utility.showLog("Notification123", "From: " + remoteMessage.getData().toString());
         Log.e("qwertyy", remoteMessage.getData().toString());
 
-        title = remoteMessage.getNotification().getTitle();
-        message = remoteMessage.getNotification().getBody();
+        // A data-only message carries its title and body as the "title" and "body" data keys.
+        if (remoteMessage.getNotification() != null) {
+            title = remoteMessage.getNotification().getTitle();
+            message = remoteMessage.getNotification().getBody();
+        } else {
+            title = remoteMessage.getData().get("title");
+            message = remoteMessage.getData().get("body");
+        }
 
         NotificationModel notificationModel = new NotificationModel();
         notificationModel.setTitle(title);
@@ -83,21 +89,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent;
         intent = new Intent(this, HomeActivity.class);
-        // FLAG_CANCEL_CURRENT with request code 0 cancels the PendingIntent of the previous
-        // notification. Tapping an older one then opens nothing.
+        // Every notification shares this PendingIntent (request code 0, the same intent), so
+        // FLAG_UPDATE_CURRENT keeps it valid for the older ones.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(getApplicationContext(),
-                0 /* Request code */, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                0 /* Request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
 
 
         final Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        // This posts to ADMIN_CHANNEL_ID, which is created with low importance, so from API 26 on
-        // it makes no sound.
+        // This posts to ADMIN_CHANNEL_ID, which setupChannels creates with high importance, so from
+        // API 26 on it sounds.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, ADMIN_CHANNEL_ID);
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
         notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(alarmSound);
         notificationBuilder.setContentIntent(resultPendingIntent);
@@ -147,7 +154,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String adminChannelDescription = getString(R.string.notifications_admin_channel_description);
 
         NotificationChannel adminChannel;
-        adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_LOW);
+        adminChannel = new NotificationChannel(ADMIN_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_HIGH);
         adminChannel.setDescription(adminChannelDescription);
         adminChannel.enableLights(true);
         adminChannel.setLightColor(Color.BLUE);
@@ -162,9 +169,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * failure, including a bad URL or data that is not an image.
      */
     public Bitmap getBitmapFromURL(String strURL) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
@@ -173,6 +181,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            // Disconnecting also closes the input stream.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
