@@ -1,6 +1,8 @@
 package com.selvaro.gaticonsumer;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -15,11 +17,13 @@ import com.selvaro.gaticonsumer.utilities.Utility;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,8 +69,11 @@ public class ComplaintClaimTest extends FormTestBase {
     }
 
     @Test
-    public void unknownComplaintShowsErrmsgAndFailedLookUpHidesLoading() {
+    public void viewTabAfterReturningShowsErrmsgAndFailedLookUpHidesLoading() {
         HomeActivity home = complaintScreen();
+        openMenuItem(home, "FAQ");
+        home.findViewById(R.id.ivHeaderBack).performClick();   // back to a rebuilt pager
+        idle();
         tab(home, 0);
         type(home, R.id.compaintedt, "123");
         submit(home, R.id.submitbtnview);
@@ -95,6 +102,7 @@ public class ComplaintClaimTest extends FormTestBase {
         assertEquals("08-Nov-2026", claim.getString("txtinvdt"));
         assertEquals("Northstar Insurance", claim.getString("txtinsnamenon"));
         assertEquals("R", claim.getString("txtobn"));
+        assertEquals("Receiver", text(home, R.id.edtObn));
         assertEquals("filename.pdf", claim.getString("fileName"));
         assertEquals(22, claim.getInt("fileBytes"));
     }
@@ -107,6 +115,7 @@ public class ComplaintClaimTest extends FormTestBase {
 
         Utility.setSharedPrefStringData(RuntimeEnvironment.getApplication(), "SERVER_URL", "http://127.0.0.1:1");
         submit(home, R.id.claim_submit_btn);
+        assertEquals("Failed to connect server", alert());
         assertEquals(0, records("claims").length());
     }
 
@@ -118,7 +127,7 @@ public class ComplaintClaimTest extends FormTestBase {
         home.findViewById(R.id.btn_next1).performClick();
         assertEquals("Please Check No.of Pkg Delivered", ShadowToast.getTextOfLatestToast());
         type(home, R.id.pkgraise, "5");
-        type(home, R.id.weightraise, "61");
+        type(home, R.id.weightraise, "61.5");
         home.findViewById(R.id.btn_next1).performClick();
         assertEquals("Please Check Actual Weight Delivered", ShadowToast.getTextOfLatestToast());
 
@@ -167,7 +176,11 @@ public class ComplaintClaimTest extends FormTestBase {
         type(home, R.id.pkgraise, pkgs);
         type(home, R.id.weightraise, weight);
         type(home, R.id.invicetraise, "INV-4410");
-        type(home, R.id.invoicedateraise, "08-Nov-2026");
+        home.findViewById(R.id.dateraise).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.NOVEMBER, 8);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         home.findViewById(R.id.btn_next1).performClick();
         idle();
         assertTrue(shownFragment(home) instanceof RaiseClaimSecondFragment);

@@ -1,9 +1,6 @@
 package com.selvaro.gaticonsumer;
 
 import android.app.Activity;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvaro.gaticonsumer.activites.GatiPartnerFormActivity;
@@ -29,7 +26,7 @@ public class FeedbackEnquiryPartnerTest extends FormTestBase {
         assertEquals("Thank you Ravi Kumar, your feedback FB1001 is recorded", ShadowToast.getTextOfLatestToast());
         assertTrue(next(home) instanceof HomeActivity);
         JSONObject stored = records("feedback").getJSONObject(0);
-        assertEquals("Plot 4Sector 9", stored.getString("addressF"));
+        assertEquals("Plot 4 Sector 9", stored.getString("addressF"));
         assertEquals("Good", stored.getString("pickup"));
         assertEquals("yes", stored.getString("choiceF"));
     }
@@ -144,15 +141,7 @@ public class FeedbackEnquiryPartnerTest extends FormTestBase {
     private HomeActivity partnerScreen(String pincode) {
         loggedIn("9876543210");
         HomeActivity home = (HomeActivity) startApp();
-        home.findViewById(R.id.ivMenu).performClick();
-        // Robolectric draws no animation frames: the drawer's slide is finished at once
-        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
-        idle();
-        ListView menu = home.findViewById(R.id.lvSlideMenu);
-        TextView item = AppTestBase.findText(menu, "Partner With Us");
-        int position = menu.getPositionForView(item);
-        menu.performItemClick(menu.getChildAt(position - menu.getFirstVisiblePosition()), position, position);
-        idle();
+        openMenuItem(home, "Partner With Us");
         type(home, R.id.edttxt_1, "Suresh Nair");
         type(home, R.id.edttxt_2, "12 MG Road");
         type(home, R.id.city_select, "PUNE");

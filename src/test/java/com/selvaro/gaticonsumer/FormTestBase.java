@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -58,6 +61,18 @@ public abstract class FormTestBase extends AppTestBase {
             }
         }
         fail("no " + item + " to pick");
+    }
+
+    /** Opens the side menu and taps its item. */
+    protected void openMenuItem(Activity home, String item) {
+        home.findViewById(R.id.ivMenu).performClick();
+        // Robolectric draws no animation frames: the drawer's slide is finished at once
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        idle();
+        ListView menu = home.findViewById(R.id.lvSlideMenu);
+        int position = menu.getPositionForView(AppTestBase.findText(menu, item));
+        menu.performItemClick(menu.getChildAt(position - menu.getFirstVisiblePosition()), position, position);
+        idle();
     }
 
     protected static String alert() {

@@ -297,13 +297,13 @@ public class BusinessEnquiryFragment extends BaseFragment implements View.OnClic
                     startActivity(new Intent(getActivity(), HomeActivity.class));
                 } else {
                     // The error message is expected inside a nested "Gatiresponse" object. If that
-                    // is absent, getJSONObject throws, the catch only prints it, and the user sees
-                    // no message.
+                    // is absent, getJSONObject throws and the catch shows the generic retry message.
                     JSONObject jsonObject1 = jsonObject.getJSONObject("Gatiresponse");
                     Toast.makeText(getActivity(), jsonObject1.optString("errmsg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
 
         }

@@ -92,7 +92,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         }
         Email.setText(userEmail);
         // The two checkboxes act as a yes/no pair. Ticking one clears the other and sets checkbox
-        // to "yes" or "no". Unticking a box leaves checkbox unchanged.
+        // to "yes" or "no". Unticking a box clears checkbox.
         checkbox1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,6 +100,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 {
                     checkbox2.setChecked(false);
                     checkbox="yes";
+                }
+                else
+                {
+                    checkbox=null;
                 }
             }
         });
@@ -110,6 +114,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 {
                     checkbox1.setChecked(false);
                     checkbox="no";
+                }
+                else
+                {
+                    checkbox=null;
                 }
             }
         });
@@ -222,9 +230,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                            // destination, phone and suggestions are sent as typed; organization,
                            // email and the ratings are trimmed.
                            map.put("nameF",""+Name.getText().toString());
-                           // The two address lines are joined with no separator. For example,
-                           // "Plot 4" and "Sector 9" are sent as "Plot 4Sector 9".
-                           map.put("addressF",Address.getText().toString()+ Address1.getText().toString());
+                           // The two address lines are joined with a space. For example,
+                           // "Plot 4" and "Sector 9" are sent as "Plot 4 Sector 9".
+                           map.put("addressF",Address.getText().toString()+" "+Address1.getText().toString());
                            map.put("desF",""+Destination.getText().toString());
                            map.put("phoneF",""+PhoneNo.getText().toString());
                            map.put("orgF",""+Organization.getText().toString().trim());
@@ -234,7 +242,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                            map.put("shipment",""+medtSafety.getText().toString().trim());
                            map.put("response",""+medtResponse.getText().toString().trim());
                            map.put("timely",""+medttimelyComplaint.getText().toString().trim());
-                           // If neither checkbox was ever ticked, checkbox is null and ""+checkbox
+                           // If neither checkbox is ticked, checkbox is null and ""+checkbox
                            // sends the text "null".
                            map.put("choiceF",""+checkbox);
                            map.put("suggestions",""+Suggation.getText().toString());
@@ -311,8 +319,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         JSONObject jobj;
         switch (id) {
             case 100:
-                // JSON that cannot be parsed ends in the catch below with only a stack trace. The
-                // dialog is already hidden by then.
+                // JSON that cannot be parsed ends in the catch below with the generic retry
+                // message. The dialog is already hidden by then.
                 try {
                     jobj = new JSONObject(result);
                     // Only the exact, case-sensitive "Success" counts as success. The toast shows
@@ -331,6 +339,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
                 }
                 break;
 

@@ -79,7 +79,7 @@ public class RaiseClaimFragment extends BaseFragment implements View.OnClickList
         WtBooked = (EditText) view.findViewById(R.id.wtbookedraise);
         Invoice = (EditText) view.findViewById(R.id.invicetraise);
         Date = (EditText) view.findViewById(R.id.dateraise);
-        InvoiveDate = (EditText) view.findViewById(R.id.invoicedateraise);
+        InvoiveDate = (EditText) view.findViewById(R.id.dateraise);
         BookingStn = (EditText) view.findViewById(R.id.bookingstrasie);
         Bookindt = (EditText) view.findViewById(R.id.bookingraise);
         actdlydtrasie = (EditText) view.findViewById(R.id.actdlydtrasie);
@@ -188,8 +188,8 @@ public class RaiseClaimFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // Integer.parseInt throws on blank or non-integer text such as "12.5". The exception is
-        // caught here, so the click then does nothing and shows no message.
+        // Package counts parse as whole numbers and weights as decimals. Text that does not parse
+        // throws; the exception is caught here, so the click then does nothing and shows no message.
         try {
             switch (view.getId()) {
                 case R.id.btn_next1:
@@ -202,7 +202,7 @@ public class RaiseClaimFragment extends BaseFragment implements View.OnClickList
                     } else if (Utility.isValueNullOrEmpty(Weight.getText().toString())) {
                         Toast.makeText(getActivity(), "Please Enter Weight Delivered", Toast.LENGTH_SHORT).show();
                         Weight.requestFocus();
-                    } else if (Integer.parseInt(WtBooked.getText().toString().trim().isEmpty() ? "0" : WtBooked.getText().toString().trim()) <= Integer.parseInt(Weight.getText().toString().trim())) {
+                    } else if (Double.parseDouble(WtBooked.getText().toString().trim().isEmpty() ? "0" : WtBooked.getText().toString().trim()) < Double.parseDouble(Weight.getText().toString().trim())) {
                         Toast.makeText(getActivity(), "Please Check Actual Weight Delivered", Toast.LENGTH_SHORT).show();
                         Weight.requestFocus();
                     } else if (Utility.isValueNullOrEmpty(Invoice.getText().toString())) {

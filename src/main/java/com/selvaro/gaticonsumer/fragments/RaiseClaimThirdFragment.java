@@ -256,8 +256,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
                             JSONObject gatiresponse = object.getJSONObject("Gatiresponse");
                             // Only a result of "failed" counts as an error; any other value,
                             // including a missing one, shows the success toast. If the body is not
-                            // JSON with a "Gatiresponse" object, the exception is swallowed and
-                            // nothing is shown.
+                            // JSON with a "Gatiresponse" object, the generic retry message is shown.
                             if (gatiresponse.optString("result").equals("failed")) {
                                 PopUtils.alertDialog(getActivity(), gatiresponse.optString("errmsg"), null);
                             } else {
@@ -265,6 +264,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
                         }
 
                     }
@@ -275,7 +275,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
 
                 // networkResponse is null when no HTTP response arrived. The classes are compared
                 // exactly, so subclasses of these errors fall through to "Unknown error". The
-                // resulting message is only logged.
+                // resulting message is logged and shown to the user.
                 NetworkResponse networkResponse = error.networkResponse;
                 String errorMessage = "Unknown error";
                 if (networkResponse == null) {
@@ -311,6 +311,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
                     }
                 }
                 Log.i("Error", errorMessage);
+                PopUtils.alertDialog(getActivity(), errorMessage, null);
                 error.printStackTrace();
             }
         }) {
@@ -349,15 +350,16 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
                 params.put("txtlossdec",desc.getText().toString().trim());
                 params.put("txtaddress",address.getText().toString().trim());
                 params.put("txtremarks",remark.getText().toString().trim());
-                // The on-screen text is replaced by the code. After a submit the field shows "S"
-                // or "R", and a later submit sends that code unchanged.
-                if(medtObn.getText().toString().equals("Shipper")){
+                // Runs on Volley's network thread, so the code is worked out in a local and the
+                // on-screen text is left as picked.
+                String obn = medtObn.getText().toString();
+                if(obn.equals("Shipper")){
 
-                    medtObn.setText("S");
-                }else if(medtObn.getText().toString().equals("Receiver")){
-                    medtObn.setText("R");
+                    obn="S";
+                }else if(obn.equals("Receiver")){
+                    obn="R";
                 }
-                params.put("txtobn",medtObn.getText().toString());
+                params.put("txtobn",obn);
 
 
 
@@ -517,6 +519,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
 
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
     }

@@ -303,20 +303,20 @@ public class RaiseFragmnet extends BaseFragment implements View.OnClickListener,
                     Toast.makeText(getActivity(),jsonObject.optString("output"),Toast.LENGTH_SHORT).show();
                 } else {
                     // optString returns an empty string, not null, for a missing key, so this
-                    // toast appears on every failure reply, possibly empty.
-                    if(jsonObject.optString("output") != null) {
+                    // toast appears only when the failure reply has an "output" text.
+                    if(!jsonObject.optString("output").isEmpty()) {
                         Toast.makeText(getActivity(), jsonObject.optString("output"), Toast.LENGTH_SHORT).show();
                     }
 
                     // getJSONObject throws if "Gatiresponse" is absent. The catch below then
-                    // swallows it, and no alert is shown.
+                    // shows the generic retry message.
                     PopUtils.alertDialog(getActivity(), jsonObject.getJSONObject("Gatiresponse").optString("errmsg"), null);
                 }
 
             } catch (Exception e) {
-                // Parse errors are only printed. The user sees nothing beyond any toast already
-                // shown.
+                // Parse errors are printed and the generic retry message is shown.
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
 
         }else if (requestType == 125) {
@@ -348,6 +348,7 @@ public class RaiseFragmnet extends BaseFragment implements View.OnClickListener,
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
     }

@@ -67,7 +67,7 @@ public class RaiseViewFragment extends BaseFragment implements View.OnClickListe
         // Tabs are added before this line because the adapter receives the tab count as a plain
         // number, two here, so a tab added later gets no page. Tab position equals page index, so
         // tab order decides which page each label opens.
-        ViewAdapter pagerAdapter = new ViewAdapter(getActivity(),getFragmentManager(),mtablayout.getTabCount());
+        ViewAdapter pagerAdapter = new ViewAdapter(getActivity(),getChildFragmentManager(),mtablayout.getTabCount());
         mviewPager.setAdapter(pagerAdapter);
 
         // Swipes move the selected tab and taps move the page; both listeners are needed to keep

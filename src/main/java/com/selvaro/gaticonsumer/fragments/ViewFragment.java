@@ -171,16 +171,17 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
 
                     // If there is no "Gatiresponse" object, optJSONObject returns null and this
-                    // call throws. The catch below then ends the method, so no dialog appears.
+                    // call throws. The catch below then shows the generic retry message.
                     PopUtils.alertDialog(getActivity(), resObj.optJSONObject("Gatiresponse").optString("errmsg"), null);
 
                 }
 
 
             } catch (Exception e) {
-                // A parse failure is only printed, and whatever list was already shown stays on
-                // screen.
+                // A parse failure is printed and the generic retry message shown; whatever list
+                // was already shown stays on screen.
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), "Something went Wrong... Try Again", null);
             }
         }
     }
