@@ -38,7 +38,7 @@ final class TrackingEndpoints {
                 info.add(new Json.Raw(d == null ? Json.object("result", "failed", "errmsg",
                         number.trim().isEmpty() ? "Please enter the docket number" : "Docket No. " + number.trim() + " not found")
                         : Json.object("result", "successful", "dktno", d[0], "reference", d[1], "receiverName", d[3],
-                        "deliveredFrom", d[4], "bookingStation", d[4], "deliveryStation", d[5], "bookedDateTime", d[6], "deliveryDateTime", d[7],
+                        "deliveredFrom", d[4], "deliveryStation", d[5], "bookedDateTime", d[6], "deliveryDateTime", d[7],
                         "assuredDlyDate", d[8], "docketStatus", d[9], "noOfPkgs", d[10], "ReceiversRemarks", d[12],
                         "GARemarks", d[13], "pod", d[14], "TRANSIT_DTLS", transitOf(d[0], transit))));
             }
