@@ -3,6 +3,7 @@ package com.selvaro.gaticonsumer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +48,7 @@ public class AccountTest extends AppTestBase {
         fill(registration, R.id.edtRegPassword, "kirandas7", R.id.edtConfPassword, "kirandas7");
         Activity login = verifyOtp(submit(registration, "Register"), "9000012345");
         assertTrue(login instanceof LoginActivity);
-        assertTrue(post("login.php", "p1", "9000012345", "p2", "kirandas7").contains("\"user_name\":\"KiranDas\""));
+        assertTrue(post("login.php", "p1", "9000012345", "p2", "kirandas7").contains("\"user_name\":\"Kiran Das\""));
     }
 
     @Test
@@ -137,7 +139,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void changePhotoAsksForPermissionsThenOffersTheGallery() {
+    public void changePhotoAsksForPermissionsThenSavesThePictureTaken() {
         Activity profile = openProfile();
         tap(profile, "Change photo");
         assertEquals(2, shadowOf(profile).getLastRequestedPermission().requestedPermissions.length);
@@ -151,6 +153,20 @@ public class AccountTest extends AppTestBase {
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
+
+        tap(profile, "Change photo");
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogCamera).performClick();
+        Intent capture = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        AtomicReference<String> picture = new AtomicReference<>();
+        backend.route("/gwebforms/editProfile.php", request -> {
+            picture.set(request.param("p7"));
+            throw new IllegalStateException("down");
+        });
+        tap(profile, "Save");
+        waitFor(() -> picture.get() != null);
+        assertFalse(picture.get().isEmpty());
     }
 
     /** Logged in as the seeded user Asha, opens Profile from Home's slide menu. */

@@ -1,6 +1,7 @@
 package com.selvaro.gaticonsumer;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,12 +11,16 @@ import android.widget.LinearLayout;
 import com.selvaro.gaticonsumer.activites.HomeActivity;
 import com.selvaro.gaticonsumer.fragments.TrackShipmentFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(pager(home, R.id.customerSecbaneerpager).getAdapter().getCount(),
                 ((LinearLayout) home.findViewById(R.id.vcustomerSecDots)).getChildCount());
 
+        int timers = timerThreads();
         tap(home, "Track Shipment");
         // Back pops at once: the reload shows the last reply again, then the new reply
         home.onBackPressed();
@@ -41,6 +47,24 @@ public class HomeTest extends AppTestBase {
         RecyclerView.Adapter<?> replayed = reloaded.getAdapter();
         waitFor(() -> reloaded.getAdapter() != replayed);
         assertEquals(3, reloaded.getAdapter().getItemCount());
+        // the old view's slider timers stop, so the sliders run no more timers than before
+        waitFor(() -> timerThreads() <= timers);
+    }
+
+    @Test
+    public void aConnectivityChangeReloadsHomeButResumingDoesNot() {
+        HomeActivity home = home();
+        RecyclerView business = home.findViewById(R.id.businessRV);
+        RecyclerView.Adapter<?> before = business.getAdapter();
+        // the system keeps its latest connectivity broadcast and hands it back to each registration
+        home.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        RecyclerView.Adapter<?> reloaded = business.getAdapter();
+        assertNotSame(before, reloaded);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        idle();
+        assertSame(reloaded, business.getAdapter());
     }
 
     @Test
@@ -79,6 +103,10 @@ public class HomeTest extends AppTestBase {
         HomeActivity home = (HomeActivity) startApp();
         waitFor(() -> pager(home, R.id.firstbaneerpager).getAdapter().getCount() == 3);
         return home;
+    }
+
+    private static int timerThreads() {
+        return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private static ViewPager pager(HomeActivity home, int id) {

@@ -9,11 +9,15 @@ import com.selvaro.gaticonsumer.activites.LoginActivity;
 import com.selvaro.gaticonsumer.activites.NotificationActivity;
 import com.selvaro.gaticonsumer.activites.SplashActivity;
 import com.selvaro.gaticonsumer.fragments.HomeFragment;
+import com.selvaro.gaticonsumer.views.FontManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,12 +30,16 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void loggedInUserReachesHomeWithTilesFromAssets() {
+    public void loggedInUserReachesHomeWithTilesFromAssets() throws Exception {
         loggedIn("9876543210");
         HomeActivity home = (HomeActivity) startApp();
         assertTrue(shownFragment(home) instanceof HomeFragment);
         // "Locate/Find us" is spelt so only in mobile_icons.json (the built-in rows say "Find Us")
         assertNotNull(findText(home.getWindow().getDecorView(), "Locate/Find us"));
+        // the font cache outlives every screen, so it holds the application, not one of them
+        Field context = FontManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        assertFalse(context.get(FontManager.getInstance(home)) instanceof Activity);
     }
 
     @Test

@@ -154,13 +154,14 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                         Utility.showLoadingDialog(this, "Loading...", false);
                         HashMap<String, String> param = new HashMap<>();
                         // Positional keys the service expects: p1 user id, p2 mobile, p3 email, p4
-                        // name, p5 device token, p6 device id.
+                        // name, p5 device token, p6 device id, p7 the picked picture ("" if none).
                         param.put("p1", Utility.getSharedPrefStringData(this, "USER_ID"));
                         param.put("p2", Mobile.getText().toString());
                         param.put("p3", Email.getText().toString().trim());
                         param.put("p4", Name.getText().toString().trim());
                         param.put("p5", Utility.getSharedPrefStringData(this, "DEVICE_TOKEN"));
                         param.put("p6", Utility.getSharedPrefStringData(this, "DEVICEID"));
+                        param.put("p7", imageString);
                         // Code 118 is how SuccessResponse recognises this reply.
                         new ServerResponse().serviceRequest(this, Constants.EDITPROFILE, param, this, 118);
                     } else {
@@ -268,6 +269,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(this, "Something went Wrong... Try Again", null);
             }
         }
 

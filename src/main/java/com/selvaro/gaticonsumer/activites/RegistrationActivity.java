@@ -170,9 +170,9 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                         param.put("p1", Mobile.getText().toString().trim());
                         param.put("p2", Mobile.getText().toString());
                         param.put("p3", EmailId.getText().toString());
-                        // First and last names are joined with no separator, so "First" + "Last"
-                        // is sent as "FirstLast".
-                        param.put("p4", FirstName.getText().toString()+LastName.getText().toString());
+                        // First and last names are joined with a space, so "First" + "Last" is
+                        // sent as "First Last".
+                        param.put("p4", FirstName.getText().toString()+" "+LastName.getText().toString());
                         // Fixed literal sent for every sign-up from this screen.
                         param.put("p5", "Selflogin");
                         param.put("p6", etPassword.getText().toString());
@@ -224,6 +224,7 @@ public class RegistrationActivity extends BaseActivity implements View.OnClickLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(this, "Something went Wrong... Try Again", null);
             }
 
 

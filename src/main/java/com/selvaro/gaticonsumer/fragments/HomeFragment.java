@@ -103,6 +103,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private ImageView clearDocket;
     BannerAdapter fa;
     private Handler handlerFirst,handlerSec,handlerThird;
+    /** Auto-advance timers of the customer pager and the third to fifth sliders, cancelled in onDestroyView. */
+    private Timer customerTimer, swipeTimerThird, swipeTimerFourth, swipeTimerFifth;
     private Runnable runnableFirst,runnableSec;
     /**
      * Scratch page index shared by the auto-advance runnables of every slider.
@@ -237,8 +239,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             int status = NetworkUtil.getConnectivityStatusString(context);
             Log.e("network receiver", "Sulod sa network reciever");
             // Any status other than 0 from NetworkUtil triggers a full reload: requests are sent
-            // again and cached responses are replayed.
-            if ("android.net.conn.CONNECTIVITY_CHANGE" .equals(intent.getAction()) && status != 0) {
+            // again and cached responses are replayed. The sticky broadcast that registering in
+            // onResume hands back is no change, so it reloads nothing.
+            if ("android.net.conn.CONNECTIVITY_CHANGE" .equals(intent.getAction()) && status != 0 && !isInitialStickyBroadcast()) {
                 loadHome();
             }
         }
@@ -880,8 +883,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         }
         try {
-            Timer timerNext = new Timer();
-            timerNext.schedule(new TimerTask() {
+            customerTimer = new Timer();
+            customerTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     final Handler handler = new Handler(Looper.getMainLooper());
@@ -1288,10 +1291,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     jsonObject.optString("result");
                     Bundle bundle = new Bundle();
                     int i = 0;
-                    // getJSONArray throws when "dktInfo" is missing, which ends this case silently
-                    // through the catch below.
-                    JSONArray jsonArray1 = jsonObject.getJSONArray("dktInfo");
-                    if (jsonArray1.equals(null)) {
+                    // A reply without "dktInfo" shows its errmsg.
+                    JSONArray jsonArray1 = jsonObject.optJSONArray("dktInfo");
+                    if (jsonArray1 == null) {
                         PopUtils.alertDialog(getActivity(), jsonObject.optString("errmsg"), null);
                     } else {
                         for (i = 0; i <= jsonArray1.length() - 1; i++) {
@@ -1535,8 +1537,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Timer ticks on its own thread, so each tick posts the page change to handlerThird, which
         // was created on the main thread. The first change comes after 8000 ms and then every 8000
         // ms.
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        // The previous list's timer is cancelled first, so only one timer steps this pager.
+        if (swipeTimerThird != null)
+            swipeTimerThird.cancel();
+        swipeTimerThird = new Timer();
+        swipeTimerThird.schedule(new TimerTask() {
             @Override
             public void run() {
                 handlerThird.post(Update);
@@ -1567,8 +1572,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // Same scheme as the third slider: timer ticks every 8000 ms and posts to a main-thread
         // handler that changes the page.
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        if (swipeTimerFourth != null)
+            swipeTimerFourth.cancel();
+        swipeTimerFourth = new Timer();
+        swipeTimerFourth.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
@@ -1597,8 +1604,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         };
         // Same scheme as the third slider: timer ticks every 8000 ms and posts to a main-thread
         // handler that changes the page.
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        if (swipeTimerFifth != null)
+            swipeTimerFifth.cancel();
+        swipeTimerFifth = new Timer();
+        swipeTimerFifth.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
@@ -1613,9 +1622,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onDestroyView() {
-        // Stops the first slider's chain and empties the second and third handler queues before
-        // the view is torn down.
+        // Stops the first slider's chain, empties the second and third handler queues and cancels
+        // the pager timers before the view is torn down.
         removeAllCallBacksFirst();
+        for (Timer timer : new Timer[]{customerTimer, swipeTimerThird, swipeTimerFourth, swipeTimerFifth})
+            if (timer != null)
+                timer.cancel();
         super.onDestroyView();
     }
 

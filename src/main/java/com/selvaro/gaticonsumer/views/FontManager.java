@@ -14,7 +14,8 @@ public class FontManager {
     private FontManager(Context context) {
 
         fontCache = new HashMap<String, Typeface>();
-        mContext = context;
+        // The application context, so the singleton keeps no activity alive.
+        mContext = context.getApplicationContext();
     }
 
     /**
