@@ -23,7 +23,7 @@ final class AccountEndpoints {
     private static final class User {
         final String id;
         final String createdOn;
-        String mobile, name, email, password, deviceId = "", deviceToken = "", picture = "";
+        String mobile, name, email, password, deviceId = "", deviceToken = "";
 
         User(String id, String mobile, String name, String email, String password, String createdOn) {
             this.id = id;
@@ -118,7 +118,7 @@ final class AccountEndpoints {
             return Json.object("result", "Sucessful", "output", "Password changed, please log in");
         });
 
-        // p1 user id, p2 mobile, p3 email, p4 name, p5 device token, p6 device id, p7 new picture (Base64) or ""
+        // p1 user id, p2 mobile, p3 email, p4 name, p5 device token, p6 device id; p7, a new picture, is taken and not kept
         route(server, users, "/gwebforms/editProfile.php", request -> {
             User user = users.get(request.param("p1"));
             String mobile = request.param("p2").trim();
@@ -137,9 +137,6 @@ final class AccountEndpoints {
             user.name = request.param("p4");
             user.deviceToken = request.param("p5");
             user.deviceId = request.param("p6");
-            if (!request.param("p7").isEmpty()) {
-                user.picture = request.param("p7");
-            }
             return Json.object("status", "200", "message", "Profile updated successfully", "user_id", user.id,
                     "email_id", user.email, "user_name", user.name);
         });

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.selvaro.gaticonsumer.R;
+import com.selvaro.gaticonsumer.adapter.BannerAdapter;
 import com.selvaro.gaticonsumer.adapter.MenuAdapter;
 import com.selvaro.gaticonsumer.fragments.CareersFragment;
 import com.selvaro.gaticonsumer.fragments.ContactUsFragment;
@@ -175,24 +175,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Puts the fragment in R.id.container in place of the current one. Arguments are set before
-     * commit, so the fragment has them when it is created. A non-null tag is used both as the
-     * fragment tag and as the back-stack name, so Back returns to the previous screen. A null tag
-     * commits with no back-stack entry.
+     * Puts the fragment in R.id.container in place of the current one, as
+     * BannerAdapter.navigateFragment does: a non-null tag also names the back-stack entry.
      */
     public static void navigateFragment(Fragment fragment, String replaceTag, Bundle extras, FragmentActivity activity) {
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.container, fragment, replaceTag);
-        if (extras != null) {
-            fragment.setArguments(extras);
-        }
-        if (replaceTag != null) {
-            transaction.addToBackStack(replaceTag);
-        }
-        // commit() runs asynchronously. It throws IllegalStateException if it is called after the
-        // activity has saved its state.
-        transaction.commit();
+        BannerAdapter.navigateFragment(fragment, replaceTag, extras, activity);
     }
 
     /**
