@@ -375,7 +375,7 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
                     String var = Long.valueOf(imagename).toString();
                     // With no file chosen, the request still goes out with the form fields only.
                     // Any exception while reading the file is caught here, so the claim is also
-                    // sent without the file part.
+                    // sent without the file part, and the user is told so.
                     if (selectedfile != null) {
                         byte[] pdfdata = getFileFromUri(getActivity(), selectedfile);
                         // The part name is always "filename.pdf", whatever the chosen document is
@@ -387,6 +387,8 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    final Activity activity = getActivity();
+                    activity.runOnUiThread(() -> Toast.makeText(activity, "The file could not be read; the claim is sent without it", Toast.LENGTH_LONG).show());
                 }
                 Utility.showLog("Request image params", "getParams: " + params);
                 return params;
