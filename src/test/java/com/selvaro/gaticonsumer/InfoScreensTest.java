@@ -12,7 +12,7 @@ import com.selvaro.gaticonsumer.activites.HomeActivity;
 import com.selvaro.gaticonsumer.fragments.CareersFragment;
 import com.selvaro.gaticonsumer.fragments.ContactUsFragment;
 import com.selvaro.gaticonsumer.fragments.ConvertWeightFragment;
-import com.selvaro.gaticonsumer.fragments.EssMatrixFragmentextends;
+import com.selvaro.gaticonsumer.fragments.EssMatrixFragment;
 import com.selvaro.gaticonsumer.fragments.FaqFragmentNew;
 import com.selvaro.gaticonsumer.fragments.JobDescriptionFragment;
 import com.selvaro.gaticonsumer.fragments.TermsAndConditionFragment;
@@ -154,7 +154,7 @@ public class InfoScreensTest extends AppTestBase {
         home.onBackPressed();
         idle();
         tap(home, "Extra Service Locations");
-        assertTrue(shownFragment(home) instanceof EssMatrixFragmentextends);
+        assertTrue(shownFragment(home) instanceof EssMatrixFragment);
         assertEquals("ESS_matrix", home.mTxtFragmentTitle.getText().toString());
         assertNotNull(shownFragment(home).getView().findViewById(R.id.pdfView));
     }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.selvaro.gaticonsumer.R;
 import com.selvaro.gaticonsumer.activites.HomeActivity;
 import com.selvaro.gaticonsumer.fragments.DocketHistoryFragment;
-import com.selvaro.gaticonsumer.fragments.EssMatrixFragmentextends;
+import com.selvaro.gaticonsumer.fragments.EssMatrixFragment;
 import com.selvaro.gaticonsumer.fragments.TermsAndConditionFragment;
 import com.selvaro.gaticonsumer.model.Tools;
 import com.squareup.picasso.Picasso;
@@ -96,7 +96,7 @@ public class ToolsImagesAdapter extends RecyclerView.Adapter<ToolsImagesAdapter.
                             HomeActivity.goToUrl(context,"https://www.freightco.example/tools/convert-weightvolume/", true);
                             break;
                         case "Extra Service Locations":
-                            navigateFragment(EssMatrixFragmentextends.newInstance(), "ESSMATRIX", null, (FragmentActivity) context);
+                            navigateFragment(EssMatrixFragment.newInstance(), "ESSMATRIX", null, (FragmentActivity) context);
                             break;
                         default:
                             Toast.makeText(context, "Will Be Updated Soon..", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ import com.github.barteksc.pdfviewer.PDFView;
  */
 
 @SuppressLint("ValidFragment")
-public class EssMatrixFragmentextends extends BaseFragment implements View.OnClickListener{
+public class EssMatrixFragment extends BaseFragment implements View.OnClickListener{
 
 
     /**
@@ -25,14 +25,14 @@ public class EssMatrixFragmentextends extends BaseFragment implements View.OnCli
      */
     private View view;
 
-    public EssMatrixFragmentextends() {
+    public EssMatrixFragment() {
 
 
     }
 
-    public static EssMatrixFragmentextends newInstance() {
+    public static EssMatrixFragment newInstance() {
 
-        EssMatrixFragmentextends fragment = new EssMatrixFragmentextends();
+        EssMatrixFragment fragment = new EssMatrixFragment();
 
         return fragment;
     }
