@@ -35,18 +35,18 @@ import java.util.List;
 public class BannerAdapter extends PagerAdapter {
 
     private Context context;
-    private List<SliderModel> bannerJsonArray;
+    private List<SliderModel> banners;
 
-    public BannerAdapter(Context context, List<SliderModel> bannerJsonArray) {
+    public BannerAdapter(Context context, List<SliderModel> banners) {
         this.context = context;
-        this.bannerJsonArray = bannerJsonArray;
+        this.banners = banners;
     }
 
     @Override
     public int getCount() {
         // The page count follows the list size, so an empty list gives zero pages. The list is
         // held by reference, and the pager picks up changes only after it is notified.
-        return bannerJsonArray.size();
+        return banners.size();
     }
 
     @Override
@@ -56,10 +56,10 @@ public class BannerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.viewpager_item_layout, container, false);
         ImageView imageView = view.findViewById(R.id.itembannerImageView);
 
-        Log.e("image", bannerJsonArray.get(position).getImagelink() + "");
+        Log.e("image", banners.get(position).getImagelink() + "");
         // fit() scales the image to the ImageView's measured size. The same drawable shows while
         // loading and when the load fails.
-        Picasso.with(context).load(bannerJsonArray.get(position).getImagelink())
+        Picasso.with(context).load(banners.get(position).getImagelink())
                 .fit().error(R.drawable.placeholder_1).placeholder(R.drawable.placeholder_1).into(imageView);
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -69,10 +69,10 @@ public class BannerAdapter extends PagerAdapter {
                 try {
                     // position is captured when the page is built. The item is read again at tap
                     // time, so the tap uses whatever the list holds at that index then.
-                    if (bannerJsonArray == null) {
+                    if (banners == null) {
 
                     } else {
-                        linkto = bannerJsonArray.get(position).getLinkto();
+                        linkto = banners.get(position).getLinkto();
                         if (linkto == null) {
 
                         } else {
@@ -110,7 +110,7 @@ public class BannerAdapter extends PagerAdapter {
                                 // Only "Link" opens a URL, and that URL comes from the item's link
                                 // field rather than from a fixed screen.
                                 case "Link":
-                                    HomeActivity.goToUrl(context, bannerJsonArray.get(position).getLink(), false);
+                                    HomeActivity.goToUrl(context, banners.get(position).getLink(), false);
                                     break;
                             }
                         }

@@ -20,17 +20,17 @@ import java.util.ArrayList;
 public class BannerSecAdapter extends PagerAdapter {
 
     private Context context;
-    private ArrayList<String> bannerJsonArray;
+    private ArrayList<String> bannerUrls;
 
-    public BannerSecAdapter(Context context, ArrayList<String> bannerJsonArray) {
+    public BannerSecAdapter(Context context, ArrayList<String> bannerUrls) {
         this.context = context;
-        this.bannerJsonArray = bannerJsonArray;
+        this.bannerUrls = bannerUrls;
     }
 
     @Override
     public int getCount() {
         // The count comes from the list, but only indices 0 to 7 have a tap target.
-        return bannerJsonArray.size();
+        return bannerUrls.size();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BannerSecAdapter extends PagerAdapter {
         // is added to the container further down.
         View view = inflater.inflate(R.layout.viewpager_item_layout, null);
         ImageView imageView = view.findViewById(R.id.itembannerImageView);
-        Picasso.with(context).load(bannerJsonArray.get(position)).placeholder(R.drawable.placeholder).into(imageView);
+        Picasso.with(context).load(bannerUrls.get(position)).placeholder(R.drawable.placeholder).into(imageView);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

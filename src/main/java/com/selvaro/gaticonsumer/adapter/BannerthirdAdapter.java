@@ -20,16 +20,16 @@ import java.util.ArrayList;
 public class BannerthirdAdapter extends PagerAdapter {
 
     private Context context;
-    private ArrayList<String> bannerJsonArray;
+    private ArrayList<String> bannerUrls;
 
-    public BannerthirdAdapter(Context context, ArrayList<String> bannerJsonArray) {
+    public BannerthirdAdapter(Context context, ArrayList<String> bannerUrls) {
         this.context = context;
-        this.bannerJsonArray = bannerJsonArray;
+        this.bannerUrls = bannerUrls;
     }
 
     @Override
     public int getCount() {
-        return bannerJsonArray.size();
+        return bannerUrls.size();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BannerthirdAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.itembannerImageView);
 
 
-        Picasso.with(context).load(bannerJsonArray.get(position)).placeholder(R.drawable.placeholder).into(imageView);
+        Picasso.with(context).load(bannerUrls.get(position)).placeholder(R.drawable.placeholder).into(imageView);
 
 
         view.setOnClickListener(new View.OnClickListener() {

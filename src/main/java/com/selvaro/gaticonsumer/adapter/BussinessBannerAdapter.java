@@ -19,18 +19,18 @@ import java.util.ArrayList;
 public class BussinessBannerAdapter extends PagerAdapter {
 
     private Context context;
-    private ArrayList<String> bannerJsonArray;
+    private ArrayList<String> bannerUrls;
 
-    public BussinessBannerAdapter(Context context, ArrayList<String> bannerJsonArray) {
+    public BussinessBannerAdapter(Context context, ArrayList<String> bannerUrls) {
         this.context = context;
-        this.bannerJsonArray = bannerJsonArray;
+        this.bannerUrls = bannerUrls;
         // This runs in the constructor, before any pager has registered with the adapter.
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return bannerJsonArray.size();
+        return bannerUrls.size();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BussinessBannerAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(R.id.itembannerImageView);
 
         // When a load fails, R.drawable.bike replaces the placeholder.
-        Picasso.with(context).load(bannerJsonArray.get(position)).error(R.drawable.bike).placeholder(R.drawable.placeholder).into(imageView);
+        Picasso.with(context).load(bannerUrls.get(position)).error(R.drawable.bike).placeholder(R.drawable.placeholder).into(imageView);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,11 +21,11 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyHo
      * The caller's list is held by reference. Changes to it show only after a notify call on this
      * adapter.
      */
-    ArrayList<Complain> locationarray;
+    ArrayList<Complain> complaintarray;
 
-    public ComplaintAdapter(Context context, ArrayList<Complain> locationarray) {
+    public ComplaintAdapter(Context context, ArrayList<Complain> complaintarray) {
         this.context = context;
-        this.locationarray = locationarray;
+        this.complaintarray = complaintarray;
     }
 
     @Override
@@ -37,18 +37,18 @@ public class ComplaintAdapter extends RecyclerView.Adapter<ComplaintAdapter.MyHo
 
     @Override
     public void onBindViewHolder( MyHolder holder, int position) {
-        Complain plantdateobj = locationarray.get(position);
+        Complain complaint = complaintarray.get(position);
         // All four fields are set on every bind, so a recycled row never keeps another complaint's
         // text.
-        holder.number.setText(plantdateobj.getComplantNo());
-        holder.type.setText(plantdateobj.getConplantType());
-        holder.docket.setText(plantdateobj.getDocketNo());
-        holder.date.setText(plantdateobj.getUpdateDate());
+        holder.number.setText(complaint.getComplantNo());
+        holder.type.setText(complaint.getConplantType());
+        holder.docket.setText(complaint.getDocketNo());
+        holder.date.setText(complaint.getUpdateDate());
     }
 
     @Override
     public int getItemCount() {
-        return locationarray.size();
+        return complaintarray.size();
     }
 
     /**

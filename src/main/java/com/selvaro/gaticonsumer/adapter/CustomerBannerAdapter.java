@@ -18,16 +18,16 @@ import java.util.ArrayList;
  */
 public class CustomerBannerAdapter extends PagerAdapter {
     private Context context;
-    private ArrayList<Integer> bannerJsonArray ;
+    private ArrayList<Integer> bannerDrawableArray ;
 
     public CustomerBannerAdapter(Context context,ArrayList<Integer> bannerDrawableArray) {
         this.context = context;
-        this.bannerJsonArray = bannerDrawableArray;
+        this.bannerDrawableArray = bannerDrawableArray;
     }
 
     @Override
     public int getCount() {
-        return  bannerJsonArray.size();
+        return  bannerDrawableArray.size();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class CustomerBannerAdapter extends PagerAdapter {
         View    itemView = LayoutInflater.from(context).inflate(R.layout.customer_item_layout,null);
         ImageView  itemImageView ;
         itemImageView = (ImageView)itemView.findViewById(R.id.itembannerImageView);
-        Picasso.with(context).load(bannerJsonArray.get(position).intValue()).placeholder(R.drawable.placeholder).into(itemImageView);
+        Picasso.with(context).load(bannerDrawableArray.get(position).intValue()).placeholder(R.drawable.placeholder).into(itemImageView);
         container.addView(itemView,0);
         return itemView;
     }

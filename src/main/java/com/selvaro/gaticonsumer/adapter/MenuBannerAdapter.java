@@ -19,18 +19,18 @@ import java.util.ArrayList;
  */
 public class MenuBannerAdapter extends PagerAdapter {
     private Context context;
-    private ArrayList<String> bannerJsonArray;
+    private ArrayList<String> bannerUrls;
 
-    public MenuBannerAdapter(Context context, ArrayList<String> bannerJsonArray) {
+    public MenuBannerAdapter(Context context, ArrayList<String> bannerUrls) {
         this.context = context;
-        this.bannerJsonArray = bannerJsonArray;
+        this.bannerUrls = bannerUrls;
     }
 
     @Override
     public int getCount() {
         // The list is read live, so after changing it, call notifyDataSetChanged before the pager
         // sees the new count.
-        return bannerJsonArray.size();
+        return bannerUrls.size();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MenuBannerAdapter extends PagerAdapter {
 
         ImageView bannerImageView = (ImageView) itemView.findViewById(R.id.itembannerImageView);
         // The placeholder shows until Picasso finishes loading this URL.
-        Picasso.with(context).load(bannerJsonArray.get(position)).placeholder(R.drawable.placeholder).into(bannerImageView);
+        Picasso.with(context).load(bannerUrls.get(position)).placeholder(R.drawable.placeholder).into(bannerImageView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -19,17 +19,17 @@ import java.util.ArrayList;
  */
 public class OffersBannerAdapter extends PagerAdapter {
     private Context context;
-    private ArrayList<String> bannerJsonArray;
+    private ArrayList<String> bannerUrls;
 
-    public OffersBannerAdapter(Context context, ArrayList<String> bannerJsonArray) {
+    public OffersBannerAdapter(Context context, ArrayList<String> bannerUrls) {
         this.context = context;
-        this.bannerJsonArray = bannerJsonArray;
+        this.bannerUrls = bannerUrls;
     }
 
     @Override
     public int getCount() {
         // Reads the list size live, so call notifyDataSetChanged after editing the list.
-        return bannerJsonArray.size();
+        return bannerUrls.size();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class OffersBannerAdapter extends PagerAdapter {
         ImageView bannerImageView = (ImageView) itemView.findViewById(R.id.itembannerImageView);
 
         // The placeholder stays visible until the image for this position loads.
-        Picasso.with(context).load(bannerJsonArray.get(position)).placeholder(R.drawable.placeholder).into(bannerImageView);
+        Picasso.with(context).load(bannerUrls.get(position)).placeholder(R.drawable.placeholder).into(bannerImageView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

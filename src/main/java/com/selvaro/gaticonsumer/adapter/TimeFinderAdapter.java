@@ -37,8 +37,8 @@ public class TimeFinderAdapter extends RecyclerView.Adapter<TimeFinderAdapter.My
         TimeFinder timeFinderfeilds=timeFindersarray.get(position);
         holder.service.setText(timeFinderfeilds.getServiceName());
         holder.price.setText(timeFinderfeilds.getPrice());
-        holder.assiste.setText(timeFinderfeilds.getAssDt());
-        holder.date.setText(timeFinderfeilds.getTdays());
+        holder.assuredDate.setText(timeFinderfeilds.getAssDt());
+        holder.transitDays.setText(timeFinderfeilds.getTdays());
         // getAssDt must not be null. An empty string hides the assured block. Both branches set
         // visibility because a recycled holder keeps its last state.
         if (timeFinderfeilds.getAssDt().isEmpty()){
@@ -57,8 +57,8 @@ public class TimeFinderAdapter extends RecyclerView.Adapter<TimeFinderAdapter.My
     public class MyHolder extends RecyclerView.ViewHolder {
         TextView service;
         TextView price;
-        TextView date;
-        TextView assiste;
+        TextView transitDays;
+        TextView assuredDate;
         /**
          * Held as a plain View because only its visibility changes.
          */
@@ -69,8 +69,8 @@ public class TimeFinderAdapter extends RecyclerView.Adapter<TimeFinderAdapter.My
             super(itemView);
             service=(TextView)itemView.findViewById(R.id.servicetm);
             price=(TextView)itemView.findViewById(R.id.pricetm);
-            date=(TextView)itemView.findViewById(R.id.transittm);
-            assiste=(TextView)itemView.findViewById(R.id.assiesttm);
+            transitDays=(TextView)itemView.findViewById(R.id.transittm);
+            assuredDate=(TextView)itemView.findViewById(R.id.assiesttm);
             llAssured = itemView.findViewById(R.id.llAssured);
 
         }

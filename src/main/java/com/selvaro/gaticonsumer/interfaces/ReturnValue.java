@@ -1,8 +1,8 @@
 package com.selvaro.gaticonsumer.interfaces;
 
 /**
- * Hands back a selected value together with a flag chosen by the caller.
+ * Hands back a selected value together with its position in the offered list.
  */
 public interface ReturnValue {
-    void returnValues(String selectedValues, int flag);
+    void returnValues(String selectedValue, int position);
 }
