@@ -58,14 +58,14 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
         BaseApplication.clearOtpTimeStamp();
         if (Utility.isNetworkAvailable(this)) {
             Utility.showLoadingDialog(this, "Loading...", false);
-            HashMap<String, String> headerMap = new HashMap<>();
-            headerMap.put("p1", userId);
-            headerMap.put("p2", mobileNumber);
-            headerMap.put("p3", requestType);
+            HashMap<String, String> params = new HashMap<>();
+            params.put("p1", userId);
+            params.put("p2", mobileNumber);
+            params.put("p3", requestType);
             // Request code 114 marks an OTP send and 115 a verification. SuccessResponse branches
             // on these codes, so they must stay distinct. In both requests p1 is the user id and
             // p3 the request type; p2 is the mobile number here and the typed code on verify.
-            new ServerResponse().serviceRequest(this, Constants.OTPSEND, headerMap, this, 114);
+            new ServerResponse().serviceRequest(this, Constants.OTPSEND, params, this, 114);
         } else {
             PopUtils.alertDialog(this, Utility.getResourcesString(this, R.string.please_check_internet), null);
         }
@@ -111,12 +111,12 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
 
                 if (Utility.isNetworkAvailable(this)) {
                     Utility.showLoadingDialog(this, "Loading...", false);
-                    HashMap<String, String> headerMap = new HashMap<>();
-                    headerMap.put("p1", userId);
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("p1", userId);
                     // The whole code is read from the first field alone.
-                    headerMap.put("p2", firstOtpNumber.getText().toString());
-                    headerMap.put("p3", requestType);
-                    new ServerResponse().serviceRequest(this, Constants.OTPVERIFY, headerMap, this, 115);
+                    params.put("p2", firstOtpNumber.getText().toString());
+                    params.put("p3", requestType);
+                    new ServerResponse().serviceRequest(this, Constants.OTPVERIFY, params, this, 115);
                 } else {
                     PopUtils.alertDialog(this, Utility.getResourcesString(this, R.string.please_check_internet), null);
                 }
@@ -133,11 +133,11 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
                     if (BaseApplication.checkOTPTimeStamp()) {
                         firstOtpNumber.getText().clear();
                         Utility.showLoadingDialog(this, "Loading...", false);
-                        HashMap<String, String> headerMap = new HashMap<>();
-                        headerMap.put("p1", userId);
-                        headerMap.put("p2", mobileNumber);
-                        headerMap.put("p3", requestType);
-                        new ServerResponse().serviceRequest(this, Constants.OTPSEND, headerMap, this, 114);
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("p1", userId);
+                        params.put("p2", mobileNumber);
+                        params.put("p3", requestType);
+                        new ServerResponse().serviceRequest(this, Constants.OTPSEND, params, this, 114);
                     } else {
                         PopUtils.alertDialog(this, "Exceeded maximum requests in this no. Please try again " +
                                 "later.", null);

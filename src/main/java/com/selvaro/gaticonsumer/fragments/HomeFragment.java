@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     RecyclerView mrecyclerview, msecondrecyclerview, mthirdrecyclerview, mforthrecyclerview, mfifthrecyclerview, mclamerecyclerview;
     private TextView trackbtn, subcription_button;
     private ImageView clearDocket;
-    BannerAdapter fa;
+    BannerAdapter firstBannerAdapter;
     private Handler handlerFirst,handlerSec,handlerThird;
     /** Auto-advance timers of the customer pager and the third to fifth sliders, cancelled in onDestroyView. */
     private Timer customerTimer, swipeTimerThird, swipeTimerFourth, swipeTimerFifth;
@@ -236,12 +236,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         public void onReceive(final Context context, final Intent intent) {
             Log.d("app", "Network connectivity change");
-            int status = NetworkUtil.getConnectivityStatusString(context);
+            int status = NetworkUtil.getConnectivityStatus(context);
             Log.e("network receiver", "Sulod sa network reciever");
-            // Any status other than 0 from NetworkUtil triggers a full reload: requests are sent
-            // again and cached responses are replayed. The sticky broadcast that registering in
-            // onResume hands back is no change, so it reloads nothing.
-            if ("android.net.conn.CONNECTIVITY_CHANGE" .equals(intent.getAction()) && status != 0 && !isInitialStickyBroadcast()) {
+            // Any status other than NetworkUtil.TYPE_NOT_CONNECTED triggers a full reload: requests
+            // are sent again and cached responses are replayed. The sticky broadcast that
+            // registering in onResume hands back is no change, so it reloads nothing.
+            if ("android.net.conn.CONNECTIVITY_CHANGE" .equals(intent.getAction()) && status != NetworkUtil.TYPE_NOT_CONNECTED && !isInitialStickyBroadcast()) {
                 loadHome();
             }
         }
@@ -258,12 +258,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         getBundleData();
         setAdapter();
 
-        ArrayList<Ratecalculate> API = new ArrayList<>();
-        API.add(new Ratecalculate(R.drawable.docket,"Docket & Pickup Request History"));
-        API.add(new Ratecalculate(R.drawable.locate, "Locate/Find Us"));
-        API.add(new Ratecalculate(R.drawable.rate,"Rate Calculator"));
-        RateCalulaterImagesAdapter RateCalulaterAdapter = new RateCalulaterImagesAdapter(getContext(), API);
-        msecondrecyclerview.setAdapter(RateCalulaterAdapter);
+        ArrayList<Ratecalculate> ratecalculateArrayList = new ArrayList<>();
+        ratecalculateArrayList.add(new Ratecalculate(R.drawable.docket,"Docket & Pickup Request History"));
+        ratecalculateArrayList.add(new Ratecalculate(R.drawable.locate, "Locate/Find Us"));
+        ratecalculateArrayList.add(new Ratecalculate(R.drawable.rate,"Rate Calculator"));
+        RateCalulaterImagesAdapter rateCalulaterImagesAdapter = new RateCalulaterImagesAdapter(getContext(), ratecalculateArrayList);
+        msecondrecyclerview.setAdapter(rateCalulaterImagesAdapter);
 
         ArrayList<Tools> toolsArrayList = new ArrayList<>();
         toolsArrayList.add(new Tools(R.drawable.service,"Extra Service \n Locations"));
@@ -1188,9 +1188,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     // firstSliders becomes banner 2 then banner 0. "5" is dropped
                                     // because it is not below the size, and null entries are
                                     // skipped as well.
-                                    int f1 = Integer.parseInt(a.getString(x)) - 0;
-                                    if (sliderModelArrayList.size() > f1) {
-                                        firstSliders.add(sliderModelArrayList.get(f1));
+                                    int bannerIndex = Integer.parseInt(a.getString(x));
+                                    if (sliderModelArrayList.size() > bannerIndex) {
+                                        firstSliders.add(sliderModelArrayList.get(bannerIndex));
                                     }
                                 }
                             }
@@ -1198,9 +1198,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (b != null) {
                             for (int x = 0; x < b.length(); x++) {
                                 if (!b.isNull(x)) {
-                                    int f2 = Integer.parseInt(b.getString(x)) - 0;
-                                    if (sliderModelArrayList.size() > f2) {
-                                        secondSliders.add(sliderModelArrayList.get(f2));
+                                    int bannerIndex = Integer.parseInt(b.getString(x));
+                                    if (sliderModelArrayList.size() > bannerIndex) {
+                                        secondSliders.add(sliderModelArrayList.get(bannerIndex));
                                     }
                                 }
                             }
@@ -1208,9 +1208,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (c != null) {
                             for (int x = 0; x < c.length(); x++) {
                                 if (!c.isNull(x)) {
-                                    int f3 = Integer.parseInt(c.getString(x)) - 0;
-                                    if (sliderModelArrayList.size() > f3) {
-                                        thirdSliders.add(sliderModelArrayList.get(f3));
+                                    int bannerIndex = Integer.parseInt(c.getString(x));
+                                    if (sliderModelArrayList.size() > bannerIndex) {
+                                        thirdSliders.add(sliderModelArrayList.get(bannerIndex));
                                     }
                                 }
                             }
@@ -1218,9 +1218,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (d != null) {
                             for (int x = 0; x < d.length(); x++) {
                                 if (!d.isNull(x)) {
-                                    int f4 = Integer.parseInt(d.getString(x)) - 0;
-                                    if (sliderModelArrayList.size() > f4) {
-                                        fourthSliders.add(sliderModelArrayList.get(f4));
+                                    int bannerIndex = Integer.parseInt(d.getString(x));
+                                    if (sliderModelArrayList.size() > bannerIndex) {
+                                        fourthSliders.add(sliderModelArrayList.get(bannerIndex));
                                     }
                                 }
                             }
@@ -1228,9 +1228,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (e != null) {
                             for (int x = 0; x < e.length(); x++) {
                                 if (!e.isNull(x)) {
-                                    int f5 = Integer.parseInt(e.getString(x)) - 0;
-                                    if (sliderModelArrayList.size() > f5) {
-                                        fifthSliders.add(sliderModelArrayList.get(f5));
+                                    int bannerIndex = Integer.parseInt(e.getString(x));
+                                    if (sliderModelArrayList.size() > bannerIndex) {
+                                        fifthSliders.add(sliderModelArrayList.get(bannerIndex));
                                     }
                                 }
                             }
@@ -1238,8 +1238,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
-                    for (Map.Entry<String, SliderModel> asd: treeMap.entrySet()) {
-                        Utility.showLog("hi", asd.getKey()+" "+asd.getValue().getRowSequence());
+                    for (Map.Entry<String, SliderModel> entry: treeMap.entrySet()) {
+                        Utility.showLog("hi", entry.getKey()+" "+entry.getValue().getRowSequence());
                     }
                     try {
                         // firstCall stays true while the first row comes back empty, because
@@ -1262,17 +1262,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             // 10 s. The second waits 10000 ms, the third 20000 ms and the fourth
                             // 30000 ms.
                             nextDelay += 10000;
-                            final List<SliderModel> finalFirstSliders = firstSliders;
-                            final List<SliderModel> finalSecondSliders = secondSliders;
-                            final List<SliderModel> finalThirdSliders = thirdSliders;
-                            final List<SliderModel> finalFourthSliders = fourthSliders;
-                            final List<SliderModel> finalFifthSliders = fifthSliders;
                             new Handler().postDelayed(()->{
-                                setFirstSliderAdapter(finalFirstSliders);
-                                setSecondSliderAdapter(finalSecondSliders);
-                                setThirdSliderAdapter(finalThirdSliders);
-                                setFourthSliderAdapter(finalFourthSliders);
-                                setFifthSliderAdapter(finalFifthSliders);
+                                setFirstSliderAdapter(firstSliders);
+                                setSecondSliderAdapter(secondSliders);
+                                setThirdSliderAdapter(thirdSliders);
+                                setFourthSliderAdapter(fourthSliders);
+                                setFifthSliderAdapter(fifthSliders);
                             }, nextDelay);
 
                         }
@@ -1297,7 +1292,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         PopUtils.alertDialog(getActivity(), jsonObject.optString("errmsg"), null);
                     } else {
                         for (i = 0; i <= jsonArray1.length() - 1; i++) {
-                            String status0 = jsonArray1.getJSONObject(i).optString("result");
+                            String result = jsonArray1.getJSONObject(i).optString("result");
                             String dktNo = jsonArray1.getJSONObject(i).optString("dktno");
                             String reference_no = jsonArray1.getJSONObject(i).optString("reference");
                             String deliveredFrom = jsonArray1.getJSONObject(i).optString("deliveredFrom");
@@ -1332,7 +1327,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                             // Each entry is checked on its own, and every successful one opens the
                             // details screen with the shared bundle.
-                            if (status0.equals("successful")) {
+                            if (result.equals("successful")) {
                                 bundle.putString("Type", "docket");
                                 bundle.putString("docket_no", dktNo);
                                 bundle.putString("ref_no", reference_no);
@@ -1402,13 +1397,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void setRateCalculate() {
-        RateCalulaterImagesAdapter toolsImagesAdapter = new RateCalulaterImagesAdapter(getContext(), ratecalculateArrayList);
-        msecondrecyclerview.setAdapter(toolsImagesAdapter);
+        RateCalulaterImagesAdapter rateCalulaterImagesAdapter = new RateCalulaterImagesAdapter(getContext(), ratecalculateArrayList);
+        msecondrecyclerview.setAdapter(rateCalulaterImagesAdapter);
     }
 
     private void setTrackShipment() {
-        FirstRImageAdapter toolsImagesAdapter = new FirstRImageAdapter(getContext(), trackshipmentArrayList);
-        mrecyclerview.setAdapter(toolsImagesAdapter);
+        FirstRImageAdapter firstRImageAdapter = new FirstRImageAdapter(getContext(), trackshipmentArrayList);
+        mrecyclerview.setAdapter(firstRImageAdapter);
     }
 
     /**
@@ -1424,8 +1419,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     ArrayList<Popularproducts> popularproductsArrayList = new ArrayList<>();
     ArrayList<Claims> claimsArrayList = new ArrayList<>();
     private void setBussinesssVerticals() {
-        BusinessImagesAdapter toolsImagesAdapter = new BusinessImagesAdapter(getContext(), iconsArrayList);
-        mfifthrecyclerview.setAdapter(toolsImagesAdapter);
+        BusinessImagesAdapter businessImagesAdapter = new BusinessImagesAdapter(getContext(), iconsArrayList);
+        mfifthrecyclerview.setAdapter(businessImagesAdapter);
     }
 
     private void  setFirstSliderAdapter(List<SliderModel> sliderModelArrayListNew) {
@@ -1441,8 +1436,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             firstCall = false;
         sliderModelArrayListNewFirst = sliderModelArrayListNew;
         handlerFirst  =  new Handler();
-        fa = new BannerAdapter(getContext(),sliderModelArrayListNew);
-        mhomeViewPager.setAdapter(fa);
+        firstBannerAdapter = new BannerAdapter(getContext(),sliderModelArrayListNew);
+        mhomeViewPager.setAdapter(firstBannerAdapter);
         mhomeViewPager.setCurrentItem(0);
 
         if(handlerFirst == null)
@@ -1458,8 +1453,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // The list is read on every run, so the wrap point follows the latest list
                     // handed to setFirstSliderAdapter.
                     if(sliderModelArrayListNewFirst!=null) {
-                        int nexPage = sliderModelArrayListNewFirst.size();
-                        if (currentPage == nexPage - 1)
+                        int pageCount = sliderModelArrayListNewFirst.size();
+                        if (currentPage == pageCount - 1)
                             currentPage = 0;
                         else
                             currentPage = currentPage + 1;
@@ -1490,8 +1485,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if(sliderModelArrayListNew.isEmpty())
             sliderModelArrayListNew.add(new SliderModel());
         handlerSec = new Handler();
-        BannerAdapter fa = new BannerAdapter(getContext(),sliderModelArrayListNew);
-        mhomeRateViewPager.setAdapter(fa);
+        BannerAdapter bannerAdapter = new BannerAdapter(getContext(),sliderModelArrayListNew);
+        mhomeRateViewPager.setAdapter(bannerAdapter);
         mhomeRateViewPager.setCurrentItem(0);
 
         // Same wrap rule as the first slider. It reposts itself every 8000 ms on whatever
@@ -1499,8 +1494,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         runnableSec = new Runnable() {
             public void run() {
                 currentPage = mhomeRateViewPager.getCurrentItem();
-                Integer nexPage = sliderModelArrayListNew.size();
-                if (currentPage == nexPage - 1)
+                Integer pageCount = sliderModelArrayListNew.size();
+                if (currentPage == pageCount - 1)
                     currentPage = 0;
                 else
                     currentPage = currentPage + 1;
@@ -1517,16 +1512,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void setThirdSliderAdapter(List<SliderModel> sliderModelArrayListNew){
         if(sliderModelArrayListNew.isEmpty())
             sliderModelArrayListNew.add(new SliderModel());
-        BannerAdapter fa = new BannerAdapter(getContext(),sliderModelArrayListNew);
-        mhomeToolsViewPager.setAdapter(fa);
+        BannerAdapter bannerAdapter = new BannerAdapter(getContext(),sliderModelArrayListNew);
+        mhomeToolsViewPager.setAdapter(bannerAdapter);
         mhomeToolsViewPager.setCurrentItem(0);
         // Kept in a field so removeAllCallBacksFirst can empty its queue of pending page changes.
         handlerThird  =  new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 currentPage = mhomeToolsViewPager.getCurrentItem();
-                Integer nexPage = sliderModelArrayListNew.size();
-                if (currentPage == nexPage - 1)
+                Integer pageCount = sliderModelArrayListNew.size();
+                if (currentPage == pageCount - 1)
                     currentPage = 0;
                 else
                     currentPage = currentPage + 1;
@@ -1552,16 +1547,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void setFourthSliderAdapter(List<SliderModel> sliderModelArrayListNew){
         if(sliderModelArrayListNew.isEmpty())
             sliderModelArrayListNew.add(new SliderModel());
-        BannerAdapter fa = new BannerAdapter(getContext(),sliderModelArrayListNew);
-        mhomeProductViewPager.setAdapter(fa);
+        BannerAdapter bannerAdapter = new BannerAdapter(getContext(),sliderModelArrayListNew);
+        mhomeProductViewPager.setAdapter(bannerAdapter);
         mhomeProductViewPager.setCurrentItem(0);
 
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 currentPage = mhomeProductViewPager.getCurrentItem();
-                Integer nexPage = sliderModelArrayListNew.size();
-                if (currentPage == nexPage - 1)
+                Integer pageCount = sliderModelArrayListNew.size();
+                if (currentPage == pageCount - 1)
                     currentPage = 0;
                 else
                     currentPage = currentPage + 1;
@@ -1586,15 +1581,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void setFifthSliderAdapter(List<SliderModel> sliderModelArrayListNew){
         if(sliderModelArrayListNew.isEmpty())
             sliderModelArrayListNew.add(new SliderModel());
-        BannerAdapter fa = new BannerAdapter(getContext(),sliderModelArrayListNew);
-        mhomeBusinessSecViewPager.setAdapter(fa);
+        BannerAdapter bannerAdapter = new BannerAdapter(getContext(),sliderModelArrayListNew);
+        mhomeBusinessSecViewPager.setAdapter(bannerAdapter);
         mhomeBusinessSecViewPager.setCurrentItem(0);
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 currentPage = mhomeBusinessSecViewPager.getCurrentItem();
-                Integer nexPage = sliderModelArrayListNew.size();
-                if (currentPage == nexPage - 1) {
+                Integer pageCount = sliderModelArrayListNew.size();
+                if (currentPage == pageCount - 1) {
                     currentPage = 0;
                 } else {
                     currentPage = currentPage + 1;

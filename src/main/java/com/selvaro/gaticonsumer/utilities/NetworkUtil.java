@@ -16,7 +16,7 @@ public class NetworkUtil {
      * Returns TYPE_NOT_CONNECTED (0) without a connected network, TYPE_WIFI for Wi-Fi and
      * TYPE_MOBILE for any other connected network.
      */
-    public static int getConnectivityStatusString(Context context) {
+    public static int getConnectivityStatus(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return TYPE_NOT_CONNECTED;
