@@ -93,7 +93,7 @@ public class DocketDetailsFragment extends BaseFragment  implements View.OnClick
 		Utility.hideKeyboard(getActivity());
 		// Registered here and unregistered in onDestroy(); the two calls must stay paired or the
 		// receiver outlives the fragment.
-		getActivity().registerReceiver(onDownloadComplete3,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		getActivity().registerReceiver(downloadCompleteReceiver,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 	}
 
@@ -108,7 +108,7 @@ public class DocketDetailsFragment extends BaseFragment  implements View.OnClick
 	 * This overrides DownloadReceiver.onReceive, so only this toast shows. It fires for every
 	 * download-complete broadcast; the id is read but not compared.
 	 */
-	private BroadcastReceiver onDownloadComplete3=new DownloadReceiver(){
+	private BroadcastReceiver downloadCompleteReceiver=new DownloadReceiver(){
 		@Override
 		public void onReceive(Context ctxt, Intent intent) {
 			long id=intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -174,7 +174,7 @@ public class DocketDetailsFragment extends BaseFragment  implements View.OnClick
 				String ReceiversRemarks = (String) bundle.get("ReceiversRemarks");
 				String GARemarks = (String) bundle.get("GARemarks");
 				String booked_date_time = (String) bundle.get("bookedDateTime");
-				podpdf = (String) bundle.getString("pod");
+				podpdf = bundle.getString("pod");
 				// An empty POD value or "-" hides the label, so there is nothing to tap for a
 				// download.
 				if(TextUtils.isEmpty(podpdf) || podpdf.contentEquals("-")){
@@ -241,11 +241,8 @@ public class DocketDetailsFragment extends BaseFragment  implements View.OnClick
 				case R.id.podtxt:
 
 					DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-					String uri = podpdf;
 
-					String extension = "";
-
-					extension = MimeTypeMap.getFileExtensionFromUrl(podpdf);
+					String extension = MimeTypeMap.getFileExtensionFromUrl(podpdf);
 
 					String fileName = docket_no+"."+extension;
 					String tiffName =docket_no+"."+filetiffname;
@@ -255,7 +252,7 @@ public class DocketDetailsFragment extends BaseFragment  implements View.OnClick
 					if(haveStoragePermission())
 					{
 						Toast.makeText(getActivity(),"Downloading...",Toast.LENGTH_SHORT).show();
-						DownloadManager.Request request = new DownloadManager.Request(Uri.parse(uri))
+						DownloadManager.Request request = new DownloadManager.Request(Uri.parse(podpdf))
 								.setTitle(docket_no)
 								.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 								.setDescription("Downloading...")
@@ -287,7 +284,7 @@ public class DocketDetailsFragment extends BaseFragment  implements View.OnClick
 	 * with request code 1 and returns false. Below 23 the permission is granted at install.
 	 */
 	public boolean haveStoragePermission() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (getActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					== PackageManager.PERMISSION_GRANTED) {
 				Log.e("Permission error", "You have permission");
@@ -339,7 +336,7 @@ public class DocketDetailsFragment extends BaseFragment  implements View.OnClick
 	public void onDestroy() {
 		super.onDestroy();
 		// Pairs with registerReceiver in onActivityCreated().
-		getActivity().unregisterReceiver(onDownloadComplete3);
+		getActivity().unregisterReceiver(downloadCompleteReceiver);
 	}
 
 	/**

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * and opens DocketDetailsFragment.
  */
 public class DocketHistoryFragment extends BaseFragment implements View.OnClickListener, DocketHisAdapter.DocketServiceLisner, IParseListener {
-    RecyclerView recyclerView,recyclerView1;
+    RecyclerView docketRecyclerView,pickupRecyclerView;
     DocketHisAdapter.DocketServiceLisner listner;
     public ArrayList<Docketnumber> Docketarray;
     public ArrayList<PickupNum> PickupNumarray;
@@ -79,13 +79,13 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
     private void inIt() {
         Docketarray = new ArrayList<>();
         PickupNumarray = new ArrayList<>();
-        recyclerView = (RecyclerView)view.findViewById(R.id.docketHisRv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setHasFixedSize(true);
+        docketRecyclerView = (RecyclerView)view.findViewById(R.id.docketHisRv);
+        docketRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        docketRecyclerView.setHasFixedSize(true);
 
-        recyclerView1 = (RecyclerView)view.findViewById(R.id.pickupHisRv);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView1.setHasFixedSize(true);
+        pickupRecyclerView = (RecyclerView)view.findViewById(R.id.pickupHisRv);
+        pickupRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        pickupRecyclerView.setHasFixedSize(true);
 
         // These stored lists replace the empty ones created above. Null from storage means no
         // history was saved.
@@ -98,7 +98,7 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
             PopUtils.alertDialog(getContext(),"Docket History is not available",null);
         }else {
             DocketHisAdapter adapter = new DocketHisAdapter(getActivity(), Docketarray, listner);
-            recyclerView.setAdapter(adapter);
+            docketRecyclerView.setAdapter(adapter);
         }
 
         // Pickups use the same message as dockets.
@@ -106,7 +106,7 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
             PopUtils.alertDialog(getContext(),"Docket History is not available",null);
         }else {
             PickupHisAdapter adapter = new PickupHisAdapter(getContext(), PickupNumarray);
-            recyclerView1.setAdapter(adapter);
+            pickupRecyclerView.setAdapter(adapter);
         }
     }
 
@@ -142,10 +142,8 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
             Utility.hideLoadingDialog();
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                String output = jsonObject.optString("result");
                 Bundle bundle = new Bundle();
 
-                JSONArray track_dtls = new JSONArray();
                 // A missing or non-array "dktInfo" throws here and is caught below, which shows the
                 // error alert.
                 JSONArray jsonArray = jsonObject.getJSONArray("dktInfo");
@@ -204,7 +202,6 @@ public class DocketHistoryFragment extends BaseFragment implements View.OnClickL
                             bundle.putString("pod",pod);
                             bundle.putString("bookedDateTime",bookedDateTime);
 
-                            track_dtls = new JSONArray();
                             // TRANSIT_DTLS is passed as JSON text, which DocketDetailsFragment
                             // parses back. A missing key throws.
                             bundle.putString("jsonarry", String.valueOf(jsonObject.getJSONArray("dktInfo").getJSONObject(i).getJSONArray("TRANSIT_DTLS")));

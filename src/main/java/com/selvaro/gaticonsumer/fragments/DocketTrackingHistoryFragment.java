@@ -59,17 +59,17 @@ public class DocketTrackingHistoryFragment extends BaseFragment implements View.
         mviewPager=(ViewPager)view.findViewById(R.id.trackhistoryviewpager);
 
 
-        TabLayout.Tab tab ;
-        tab =mtablayout.newTab();
-        tab.setText("Docket");
-        mtablayout.addTab(tab);
+        TabLayout.Tab docketTab ;
+        docketTab =mtablayout.newTab();
+        docketTab.setText("Docket");
+        mtablayout.addTab(docketTab);
         mtablayout.getTabAt(0);
 
-        TabLayout.Tab tab1 ;
-        tab1=mtablayout.newTab();
+        TabLayout.Tab pickupTab ;
+        pickupTab=mtablayout.newTab();
         // The newline splits the label over two lines.
-        tab1.setText("Pickup\nReq");
-        mtablayout.addTab(tab1);
+        pickupTab.setText("Pickup\nReq");
+        mtablayout.addTab(pickupTab);
         mtablayout.getTabAt(1);
 
 

@@ -174,32 +174,32 @@ public class EmailAlertFragment extends BaseFragment implements View.OnClickList
 
             Utility.hideLoadingDialog();
             try {
-                JSONObject obj=new JSONObject(response);
+                JSONObject jsonObject=new JSONObject(response);
                 // Expects a Gatiresponse object holding result, Details or errmsg. If Gatiresponse
                 // is absent, optJSONObject returns null and this call throws. The catch below
                 // prints the trace and shows the error alert.
-                String status = obj.optJSONObject("Gatiresponse").optString("result");
+                String status = jsonObject.optJSONObject("Gatiresponse").optString("result");
 
                 if (status.equals("successful")) {
 
-                    Log.e("EMAILALERTRESPONSE",String.valueOf(obj));
-                    Toast.makeText(getActivity(),obj.optJSONObject("Gatiresponse").optString("Details"), Toast.LENGTH_SHORT).show();
+                    Log.e("EMAILALERTRESPONSE",String.valueOf(jsonObject));
+                    Toast.makeText(getActivity(),jsonObject.optJSONObject("Gatiresponse").optString("Details"), Toast.LENGTH_SHORT).show();
                     // After success the docket and mobile fields are cleared; the email field
                     // keeps its value.
                     DocketNumber.setText("");
                     MobileNumber.setText("");
-                    PopUtils.alertDialog(getActivity(), obj.optJSONObject("Gatiresponse").optString("Details"), null);
+                    PopUtils.alertDialog(getActivity(), jsonObject.optJSONObject("Gatiresponse").optString("Details"), null);
                 }
                 else {
 
                     // This exact server message, compared ignoring case, is replaced with a
                     // shorter prompt. Any other errmsg is shown as received.
-                    if ("Field Left BlankCheck Docket field is blank".equalsIgnoreCase(obj.optJSONObject("Gatiresponse").optString("errmsg"))) {
+                    if ("Field Left BlankCheck Docket field is blank".equalsIgnoreCase(jsonObject.optJSONObject("Gatiresponse").optString("errmsg"))) {
 
                         PopUtils.alertDialog(getActivity(), "Check the Docket Number", null);
                     } else {
 
-                        PopUtils.alertDialog(getActivity(), obj.optJSONObject("Gatiresponse").optString("errmsg"), null);
+                        PopUtils.alertDialog(getActivity(), jsonObject.optJSONObject("Gatiresponse").optString("errmsg"), null);
                     }
                 }
 

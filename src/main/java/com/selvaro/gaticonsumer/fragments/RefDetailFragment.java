@@ -66,11 +66,11 @@ public class RefDetailFragment extends BaseFragment implements View.OnClickListe
         // Without arguments nothing is loaded; the docket list arrives as a JSON string under
         // "jsonArray".
         if (detailbundle != null) {
-            String DocketDetailarray = detailbundle.getString("jsonArray");
+            String docketDetailJson = detailbundle.getString("jsonArray");
 
             try {
-                JSONArray docketdetailarray = new JSONArray(DocketDetailarray);
-                ArrayList<DocketDetail> mTxtDocDetail = new ArrayList<>();
+                JSONArray docketdetailarray = new JSONArray(docketDetailJson);
+                ArrayList<DocketDetail> docketDetails = new ArrayList<>();
 
                 // Equivalent to x < length(); an empty array gives an empty list and still sets an
                 // adapter.
@@ -83,18 +83,18 @@ public class RefDetailFragment extends BaseFragment implements View.OnClickListe
                     PickupDate = docketdetailarray.getJSONObject(x).optString("bkgDt");
                     docketStatus = docketdetailarray.getJSONObject(x).optString("dktStatus");
 
-                    DocketDetail mTxtDockDetail = new DocketDetail();
+                    DocketDetail docketDetail = new DocketDetail();
 
-                    mTxtDockDetail.setDocketNo(docketNo);
-                    mTxtDockDetail.setDocketdestination(destination);
-                    mTxtDockDetail.setdStatus(docketStatus);
-                    mTxtDockDetail.setPickupDate(PickupDate);
-                    mTxtDockDetail.setOrigin(Origin);
+                    docketDetail.setDocketNo(docketNo);
+                    docketDetail.setDocketdestination(destination);
+                    docketDetail.setdStatus(docketStatus);
+                    docketDetail.setPickupDate(PickupDate);
+                    docketDetail.setOrigin(Origin);
 
-                    mTxtDocDetail.add(mTxtDockDetail);
+                    docketDetails.add(docketDetail);
                 }
 
-                final RecyclerView.Adapter mAdapter = new RefDocketDetailAdapter(getActivity(), mTxtDocDetail);
+                final RecyclerView.Adapter mAdapter = new RefDocketDetailAdapter(getActivity(), docketDetails);
 
                 mRecyclerView.setAdapter(mAdapter);
 

@@ -32,7 +32,7 @@ public class SmsAlertFragment extends BaseFragment implements View.OnClickListen
     TextView SubmitButton;
     EditText DocketNumber;
     EditText MobileNumber;
-    RadioButton radiobtn1,radiobtn2;
+    RadioButton consignorRadio,consigneeRadio;
     String radiochecked;
     /**
      * Takes no arguments; getBundleData reads none, so this instance needs nothing from its
@@ -74,11 +74,11 @@ public class SmsAlertFragment extends BaseFragment implements View.OnClickListen
         DocketNumber = (EditText) view.findViewById(R.id.edtDocketNumberSa);
         MobileNumber = (EditText) view.findViewById(R.id.edtMobileSa);
         SubmitButton = (TextView) view.findViewById(R.id.txt_SubmitSa);
-        radiobtn1 = (RadioButton)view.findViewById(R.id.radio1);
-        radiobtn2 = (RadioButton)view.findViewById(R.id.radio2);
+        consignorRadio = (RadioButton)view.findViewById(R.id.radio1);
+        consigneeRadio = (RadioButton)view.findViewById(R.id.radio2);
         // This is only a starting value taken from the layout's default check state; onClick reads
         // the buttons again before sending.
-        if(radiobtn1.isChecked()==true){
+        if(consignorRadio.isChecked()==true){
             radiochecked="p";
         }else{
             radiochecked="c";
@@ -117,7 +117,7 @@ public class SmsAlertFragment extends BaseFragment implements View.OnClickListen
                         // Progressbar showing
 
                         // Read the current radio selection at submit time
-                        radiochecked = radiobtn1.isChecked() ? "p" : "c";
+                        radiochecked = consignorRadio.isChecked() ? "p" : "c";
 
                         // These keys are sent to the endpoint exactly as written.
                         HashMap<String, String> params = new HashMap<>();
@@ -126,10 +126,10 @@ public class SmsAlertFragment extends BaseFragment implements View.OnClickListen
                         params.put("p3", "" + radiochecked);
                         ServerResponse response = new ServerResponse();
 
-                        String SmsStatus =   "https://www.courier.example/webforms/jsonSMSTracking.jsp";
+                        String smsTrackingUrl =   "https://www.courier.example/webforms/jsonSMSTracking.jsp";
                         // The tag 103 comes back in the callbacks; SuccessResponse only handles
                         // replies carrying it.
-                        response.serviceRequest(getActivity(), SmsStatus, params, SmsAlertFragment.this, 103);
+                        response.serviceRequest(getActivity(), smsTrackingUrl, params, SmsAlertFragment.this, 103);
 
 
                     } else {

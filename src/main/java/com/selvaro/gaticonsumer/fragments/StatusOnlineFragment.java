@@ -177,10 +177,10 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                         params.put("r11", "" + mRefNumber.getText().toString().trim());
                         params.put("r21", "" + mReciverName.getText().toString().trim());
                         ServerResponse response = new ServerResponse();
-                        String smstrackinglink = "https://www.courier.example/webforms/jsonRefnoTrack1.jsp";
+                        String refTrackingUrl = "https://www.courier.example/webforms/jsonRefnoTrack1.jsp";
                         // Replies are tagged 108 and handled in the second branch of
                         // SuccessResponse.
-                        response.serviceRequest(getActivity(), smstrackinglink, params, StatusOnlineFragment.this, 108);
+                        response.serviceRequest(getActivity(), refTrackingUrl, params, StatusOnlineFragment.this, 108);
 
                     } else {
                         PopUtils.alertDialog(getActivity(), Utility.getResourcesString(getActivity(), R.string.please_check_internet), null);
@@ -212,9 +212,9 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
             params.put("dktno", "" + medtDocketNumber.getText().toString().trim());
             ServerResponse response = new ServerResponse();
 
-            String smstrackinglink = "https://www.courier.example/webforms/jsonDktTrack3.jsp";
+            String docketTrackingUrl = "https://www.courier.example/webforms/jsonDktTrack3.jsp";
             // Replies are tagged 102.
-            response.serviceRequest(getActivity(), smstrackinglink, params, StatusOnlineFragment.this, 102);
+            response.serviceRequest(getActivity(), docketTrackingUrl, params, StatusOnlineFragment.this, 102);
 
 
         } else {
@@ -236,7 +236,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                 JSONObject obj = new JSONObject(response);
                 String result = obj.optString("result");
                 Bundle bundle = new Bundle();
-                JSONArray jsonArray1 = new JSONArray();
+                JSONArray transitDetails = new JSONArray();
                 // getJSONArray throws if "dktInfo" is missing or is not an array. The catch below
                 // logs this and shows the error alert.
                 JSONArray jsonArray = obj.getJSONArray("dktInfo");
@@ -248,12 +248,11 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                     for (int i = 0; i <= jsonArray.length() - 1; i++) {
                         String out_result = jsonArray.getJSONObject(i).optString("result");
                         String out_docket_no = jsonArray.getJSONObject(i).optString("dktno");
-                        JSONObject object = jsonArray.getJSONObject(i);
-                        String out_ref_no = object.optString("reference");
+                        String out_ref_no = jsonArray.getJSONObject(i).optString("reference");
                         String deliveredFrom = jsonArray.getJSONObject(i).optString("deliveredFrom");
                         String docketStatus = jsonArray.getJSONObject(i).optString("docketStatus");
                         String deliveredAt = jsonArray.getJSONObject(i).optString("deliveredAt");
-                        String out_origin = jsonArray.getJSONObject(i).optString("deliveredAt");
+                        String out_destination = jsonArray.getJSONObject(i).optString("deliveredAt");
                         String delivery_date = jsonArray.getJSONObject(i).optString("deliveryDateTime");
                         String noOfPkgs = jsonArray.getJSONObject(i).optString("noOfPkgs");
                         String assuredDlyDate = jsonArray.getJSONObject(i).optString("assuredDlyDate");
@@ -271,8 +270,8 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                         if (TextUtils.isEmpty(deliveredAt)) {
                             deliveredAt = jsonArray.getJSONObject(i).optString("deliveryStation");
                         }
-                        if (TextUtils.isEmpty(out_origin)) {
-                            out_origin = jsonArray.getJSONObject(i).optString("deliveryStation");
+                        if (TextUtils.isEmpty(out_destination)) {
+                            out_destination = jsonArray.getJSONObject(i).optString("deliveryStation");
                         }
                         if (TextUtils.isEmpty(receiverName)) {
                             receiverName = jsonArray.getJSONObject(i).optString("ReceiversName");
@@ -286,7 +285,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                             bundle.putString("ref_no", out_ref_no);
                             bundle.putString("origin", deliveredFrom);
                             bundle.putString("deliveredAt", deliveredAt);
-                            bundle.putString("destination", out_origin);
+                            bundle.putString("destination", out_destination);
                             bundle.putString("delivery_date", delivery_date);
                             bundle.putString("docketStatus", docketStatus);
                             bundle.putString("noOfPkgs", noOfPkgs);
@@ -297,12 +296,11 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                             bundle.putString("pod", pod);
                             bundle.putString("bookedDateTime", Booking_Dt_TM);
 
-                            JSONArray jsonArray2 = new JSONArray();
-                            jsonArray2 = obj.getJSONArray("dktInfo");
-                            jsonArray1 = jsonArray2.getJSONObject(i).getJSONArray("TRANSIT_DTLS");
+                            JSONArray jsonArray2 = obj.getJSONArray("dktInfo");
+                            transitDetails = jsonArray2.getJSONObject(i).getJSONArray("TRANSIT_DTLS");
                             // A Bundle cannot hold a JSONArray, so the transit details are passed
                             // as JSON text for the receiver to parse again.
-                            bundle.putString("jsonarry", String.valueOf(jsonArray1));
+                            bundle.putString("jsonarry", String.valueOf(transitDetails));
                             // Navigate Fragment.
                             navigateFragment(DocketDetailsFragment.newInstance(), "DOCKETDETAILS", bundle, getActivity());
                             Log.e("STATUSONLINE Response", String.valueOf(obj));
@@ -333,8 +331,7 @@ public class StatusOnlineFragment extends BaseFragment implements View.OnClickLi
                 JSONObject jsonObject = obj.getJSONObject("Gatiresponse");
                 String result = jsonObject.optString("result");
                 if (result.equals("successful")) {
-                    JSONArray jsonArray = new JSONArray();
-                    jsonArray = obj.optJSONObject("Gatiresponse").getJSONArray("dktInfo");
+                    JSONArray jsonArray = obj.optJSONObject("Gatiresponse").getJSONArray("dktInfo");
                     int size = jsonArray.length();
                     // An empty dktInfo shows a toast instead of opening the detail screen.
                     if (size > 0) {
