@@ -115,9 +115,8 @@ public class ByLocationFragment extends BaseFragment implements View.OnClickList
                 // Success here is lowercase "successful", which is not the string the enquiry form
                 // checks for.
                 if (jsonObject.optString("result").equals("successful")) {
-                    JSONArray jsonArray = new JSONArray();
                     // getJSONArray throws if "gatiLocation" is missing, and the catch alerts.
-                    jsonArray = jsonObject.getJSONArray("gatiLocation");
+                    JSONArray jsonArray = jsonObject.getJSONArray("gatiLocation");
                     Bundle bundle1 = new Bundle();
                     // Page tells LocationDetailFragment which search produced the list. The array
                     // travels as JSON text because a Bundle cannot hold a JSONArray.

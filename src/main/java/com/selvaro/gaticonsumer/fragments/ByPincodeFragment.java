@@ -117,10 +117,9 @@ public class ByPincodeFragment extends BaseFragment implements View.OnClickListe
                 if (jsonObject.optString("result").equals("successful")) {
                     Log.e("LOCATUS Response", String.valueOf(jsonObject));
 
-                    JSONArray jsonArray = new JSONArray();
                     // A missing "gatiLocation" throws here. The catch alerts, and the field is not
                     // cleared.
-                    jsonArray = jsonObject.getJSONArray("gatiLocation");
+                    JSONArray jsonArray = jsonObject.getJSONArray("gatiLocation");
                     Bundle bundle1 = new Bundle();
                     // "ByPincode" tells LocationDetailFragment where the list came from. The array
                     // is passed as JSON text.

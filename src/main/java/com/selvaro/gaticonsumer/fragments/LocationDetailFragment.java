@@ -76,29 +76,28 @@ public class LocationDetailFragment extends BaseFragment implements View.OnClick
         // stays empty.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            String pageNo=bundle.getString("Page");
+            String page=bundle.getString("Page");
             // Both page types parse the data the same way. Each element gives address, location,
             // eMail and mobile, and optString yields "" for a missing key.
-            if(pageNo.equals("ByLocation"))
+            if(page.equals("ByLocation"))
             {
                 try
                 {
-                String jsonArray=bundle.getString("jsonArray");
                 // If the JSON is malformed, the catch below skips setting the adapter, so the
                 // screen shows only the web content.
-                JSONArray array=new JSONArray(jsonArray);
+                JSONArray array=new JSONArray(bundle.getString("jsonArray"));
                 ArrayList<Location>locationArrayList=new ArrayList<>();
                 // i <= length-1 is the same bound as i < length. An empty array gives an adapter
                 // with no rows.
                 for (int i=0;i<=array.length()-1;i++){
                 String Address = array.getJSONObject(i).optString("address");
-                String Location = array.getJSONObject(i).optString("location");
+                String locationName = array.getJSONObject(i).optString("location");
                 String EMail=array.getJSONObject(i).optString("eMail");
                 String Mobile=array.getJSONObject(i).optString("mobile");
 
                 Location location=new Location();
                 location.setAddress(Address);
-                location.setLocation(Location);
+                location.setLocation(locationName);
                 location.setEmail(EMail);
                 location.setPhone(Mobile);
                 locationArrayList.add(location);
@@ -111,22 +110,21 @@ public class LocationDetailFragment extends BaseFragment implements View.OnClick
             catch (Exception e)
             {e.printStackTrace();}
             }
-            else if(pageNo.equals("ByPincode"))
+            else if(page.equals("ByPincode"))
             {
                 try
                 {
-                    String jsonArray=bundle.getString("jsonArray");
-                    JSONArray array=new JSONArray(jsonArray);
+                    JSONArray array=new JSONArray(bundle.getString("jsonArray"));
                     ArrayList<Location>locationArrayList=new ArrayList<>();
                     for (int i=0;i<=array.length()-1;i++){
                         String Address = array.getJSONObject(i).optString("address");
-                        String Location = array.getJSONObject(i).optString("location");
+                        String locationName = array.getJSONObject(i).optString("location");
                         String EMail=array.getJSONObject(i).optString("eMail");
                         String Mobile=array.getJSONObject(i).optString("mobile");
 
                         Location location=new Location();
                         location.setAddress(Address);
-                        location.setLocation(Location);
+                        location.setLocation(locationName);
                         location.setEmail(EMail);
                         location.setPhone(Mobile);
                         locationArrayList.add(location);

@@ -190,9 +190,9 @@ public class RaisePickupRequestFragment extends BaseFragment implements View.OnC
                         if (!Utility.isValueNullOrEmpty(State.getText().toString())) {
                             if (Utility.isNetworkAvailable(getActivity())) {
                                 Utility.showLoadingDialog(getActivity(), "Loading...", false);
-                                String cityURL = "https://www.freight.example/gwebforms/ajax_state.jsp?term=" + Uri.encode(State.getText().toString());
+                                String stateURL = "https://www.freight.example/gwebforms/ajax_state.jsp?term=" + Uri.encode(State.getText().toString());
                                 ServerResponse response = new ServerResponse();
-                                response.serviceGetRequest(getActivity(), cityURL, null, RaisePickupRequestFragment.this, 128);
+                                response.serviceGetRequest(getActivity(), stateURL, null, RaisePickupRequestFragment.this, 128);
                             } else {
                                 PopUtils.alertDialog(getActivity(), Utility.getResourcesString(getActivity(), R.string.please_check_internet), null);
                             }

@@ -201,8 +201,8 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                             // Same matching as for destination, against the last origin lookup.
                             boolean isMatched = false;
                             if (mOriginAllArrayList != null) {
-                                for (String destString : mOriginAllArrayList) {
-                                    String temp = destString.toLowerCase();
+                                for (String originString : mOriginAllArrayList) {
+                                    String temp = originString.toLowerCase();
                                     if (temp.contains(enterVale.toString().toLowerCase())) {
                                         isMatched = true;
                                         break;
@@ -267,8 +267,8 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                         // Button lookups show a loading dialog, typed lookups do not. Every reply
                         // hides it in SuccessResponse or ErrorResponse.
                         Utility.showLoadingDialog(getActivity(), "Loading...", false);
-                        ServerResponse response2 = new ServerResponse();
-                        response2.serviceGetRequest(getActivity(),
+                        ServerResponse response = new ServerResponse();
+                        response.serviceGetRequest(getActivity(),
                                 "https://www.freight.example/webforms/ajax_orgdtls.jsp?term=" + Uri.encode(Origin.getText().toString()), null,
                                 this, 123);
 
@@ -284,8 +284,8 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                 if (!Utility.isValueNullOrEmpty(Destination.getText().toString())) {
                     if (Utility.isNetworkAvailable(getActivity())) {
                         Utility.showLoadingDialog(getActivity(), "Loading...", false);
-                        ServerResponse response3 = new ServerResponse();
-                        response3.serviceGetRequest(getActivity(),
+                        ServerResponse response = new ServerResponse();
+                        response.serviceGetRequest(getActivity(),
                                 "https://www.freight.example/webforms/ajax_destdtls.jsp?term=" + Uri.encode(Destination.getText().toString()), null,
                                 this, 124);
                     } else {
@@ -388,12 +388,12 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                 // Only a result of exactly "successful" opens the detail screen.
                 if(jsonObject.optString("result").equals("successful")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("rateDetails");
-                    Bundle bundle1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // The rate rows travel as JSON text under the "jsonArray" key. Clearing the
                     // fields afterwards passes empty text to the watchers, whose lookup and match
                     // branches do nothing for it.
-                    bundle1.putString("jsonArray", String.valueOf(jsonArray));
-                    navigateFragment(TimeFinderDetailFragment.newInstance(), "TIMEFINDERDETAILS", bundle1, getActivity());
+                    bundle.putString("jsonArray", String.valueOf(jsonArray));
+                    navigateFragment(TimeFinderDetailFragment.newInstance(), "TIMEFINDERDETAILS", bundle, getActivity());
                     Origin.setText("");
                     Destination.setText("");
                     Weight.setText("");
@@ -416,7 +416,6 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                 // A reply that is not a JSON array throws and is only logged; the lists stay as
                 // they were.
                 jsonArray = new JSONArray(response);
-                String id;
                 // An empty array keeps the previous origin lists, so earlier suggestions and
                 // matches remain. A non-empty one replaces all three together.
                 if (jsonArray.length() > 0) {
@@ -424,15 +423,13 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                     mOriginOuCodeArrayList = new ArrayList<>();
                     mOriginAllArrayList = new ArrayList<>();
                     for (i = 0; i <= jsonArray.length() - 1; i++) {
-                        JSONObject account = jsonArray.getJSONObject(i);
-                        JSONObject account1 = jsonArray.getJSONObject(i);
-                        mOriginArrayList.add(account.optString("label"));
-                        id = account1.optString("ouCode");
+                        JSONObject originEntry = jsonArray.getJSONObject(i);
+                        mOriginArrayList.add(originEntry.optString("label"));
                         // oucode_data ends holding the last entry's code; submit reassigns it from
                         // the matched index.
-                        oucode_data = id;
+                        oucode_data = originEntry.optString("ouCode");
                         mOriginOuCodeArrayList.add(oucode_data);
-                        mOriginAllArrayList.add(account.optString("label") + "," + oucode_data);
+                        mOriginAllArrayList.add(originEntry.optString("label") + "," + oucode_data);
                     }
                     ArrayAdapter adapter = new ArrayAdapter(getContext(),
                             android.R.layout.simple_list_item_1, mOriginArrayList);
@@ -453,7 +450,6 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
             int j;
             try {
                 jsonArray2 = new JSONArray(response);
-                String id1;
                 // An empty array keeps the previous destination lists; a non-empty one replaces
                 // all three together.
                 if (jsonArray2.length() > 0) {
@@ -461,14 +457,13 @@ public class RateFragment extends BaseFragment implements View.OnClickListener, 
                     mDestributionOuCodeArrayList = new ArrayList<>();
                     mDestributionAllArrayList = new ArrayList<>();
                     for (j = 0; j <= jsonArray2.length() - 1; j++) {
-                        JSONObject destination = jsonArray2.getJSONObject(j);
-                        JSONObject destination1 = jsonArray2.getJSONObject(j);
-                        mDestributionArrayList.add(destination.optString("label"));
+                        JSONObject destinationEntry = jsonArray2.getJSONObject(j);
+                        mDestributionArrayList.add(destinationEntry.optString("label"));
                         // destination_data ends holding the last entry's code; submit reassigns it
                         // from the matched index.
-                        destination_data=destination1.optString("ouCode");
+                        destination_data=destinationEntry.optString("ouCode");
                         mDestributionOuCodeArrayList.add(destination_data);
-                        mDestributionAllArrayList.add(destination.optString("label") + "," + destination_data);
+                        mDestributionAllArrayList.add(destinationEntry.optString("label") + "," + destination_data);
                     }
                     ArrayAdapter adapter1 = new ArrayAdapter(getContext(),
                             android.R.layout.simple_list_item_1, mDestributionArrayList);

@@ -50,7 +50,7 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
     EditText medtGatiDocument, medtGatiProduct, medtGatiService, medt_date, medt_time, Weight;
     TextView txt_submit;
     private View view;
-    AutoCompleteTextView Origin, Designation;
+    AutoCompleteTextView Origin, Destination;
     ImageView imv_date, imv_time;
     private String minutes, hourOfDay;
     TimePickerDialog mTimePicker;
@@ -107,11 +107,11 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
         medtGatiDocument = view.findViewById(R.id.edtGatiDocument);
         Weight = view.findViewById(R.id.weightEdtRp);
         Origin = view.findViewById(R.id.originRp);
-        Designation = view.findViewById(R.id.degisnationRp);
+        Destination = view.findViewById(R.id.degisnationRp);
         // Suggestions can show after one character, but the lists they come from are only loaded
         // once three characters are typed.
         Origin.setThreshold(1);
-        Designation.setThreshold(1);
+        Destination.setThreshold(1);
         txt_submit = view.findViewById(R.id.txt_submitRp);
 
 
@@ -140,14 +140,14 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
 
         // Destination search
 
-        Designation.addTextChangedListener(new TextWatcher() {
+        Destination.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A lookup is sent only at exactly three characters, and not when the text holds
                 // "-". Typing further or picking a suggestion will not trigger another request
                 // until the text length returns to 3.
                 if (s.length() != 0 && s.length() == 3) {
-                    if (!Utility.isValueNullOrEmpty(Designation.getText().toString())) {
+                    if (!Utility.isValueNullOrEmpty(Destination.getText().toString())) {
                         if (Utility.isNetworkAvailable(getActivity())) {
                             if (!s.toString().contains("-")) {
                                 requestForDestinationWS();
@@ -161,8 +161,8 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                 } else if (s.length() > 3) {
                     boolean isExists = false;
                     if (mDestributionAllArrayList != null) {
-                        for (String mDestinationArrayList : mDestributionAllArrayList) {
-                            if (mDestinationArrayList.toLowerCase().contains(s.toString().toLowerCase())) {
+                        for (String destinationEntry : mDestributionAllArrayList) {
+                            if (destinationEntry.toLowerCase().contains(s.toString().toLowerCase())) {
                                 isExists = true;
                                 break;
                             }
@@ -208,8 +208,8 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                 } else if (s.length() > 3) {
                     boolean isExists = false;
                     if (mOriginAllArrayList != null) {
-                        for (String mNewOriginArrayList : mOriginAllArrayList) {
-                            if (mNewOriginArrayList.toLowerCase().contains(s.toString().toLowerCase())) {
+                        for (String originEntry : mOriginAllArrayList) {
+                            if (originEntry.toLowerCase().contains(s.toString().toLowerCase())) {
                                 isExists = true;
                                 break;
                             }
@@ -241,7 +241,7 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
     private void requestForDestinationWS() {
         // The typed text is URI-encoded into the query. Request code 124 sends the reply to the
         // destination branch of SuccessResponse.
-        String mUrl = "https://www.swiftline.example/gwebforms/ajax_destdtls.jsp?term=" + Uri.encode(Designation.getText().toString());
+        String mUrl = "https://www.swiftline.example/gwebforms/ajax_destdtls.jsp?term=" + Uri.encode(Destination.getText().toString());
         new ServerResponse().serviceGetRequest(getActivity(), mUrl, null, this, 124);
     }
 
@@ -316,8 +316,8 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
 
                 /***validation***/
 
-                String oucode = Origin.getText().toString().trim().toLowerCase();
-                boolean isOrginWithInValues = true;
+                String typedOrigin = Origin.getText().toString().trim().toLowerCase();
+                boolean isOriginNotMatched = true;
 
                 // The label, ouCode and "label,ouCode" lists are filled together in one loop, so
                 // index i means the same place in all three. Before any origin response the
@@ -325,29 +325,29 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                 // mOriginArrayList while it is still null.
                 for (int i = 0; i < mOriginAllArrayList.size(); i++) {
                     // Only a whole label matches, ignoring case, so the user has to pick a
-                    // suggestion or type a full label. A partial entry leaves isOrginWithInValues
+                    // suggestion or type a full label. A partial entry leaves isOriginNotMatched
                     // true.
-                    if (mOriginArrayList.get(i).toLowerCase().equalsIgnoreCase(oucode)) {
+                    if (mOriginArrayList.get(i).toLowerCase().equalsIgnoreCase(typedOrigin)) {
                         oucode_data = mOriginOuCodeArrayList.get(i);
                         originCodeFull = mOriginAllArrayList.get(i);
                         isSelectedOrgin = true;
-                        isOrginWithInValues = false;
+                        isOriginNotMatched = false;
                         break;
                     }
                 }
 
-                String oucode_des = Designation.getText().toString().trim().toLowerCase();
+                String typedDestination = Destination.getText().toString().trim().toLowerCase();
 
-                boolean isDestinationInValues = true;
+                boolean isDestNotMatched = true;
 
                 // The same lockstep rule as for origin applies here. If no destination response
                 // has arrived, the size is 0 and mDestributionArrayList is never read.
                 for (int i = 0; i < mDestributionAllArrayList.size(); i++) {
-                    if (mDestributionArrayList.get(i).toLowerCase().equalsIgnoreCase(oucode_des)) {
+                    if (mDestributionArrayList.get(i).toLowerCase().equalsIgnoreCase(typedDestination)) {
                         destination_data = mDestributionOuCodeArrayList.get(i);
                         destinationCodeFull = mDestributionAllArrayList.get(i);
                         isSelectedDestination = true;
-                        isDestinationInValues = false;
+                        isDestNotMatched = false;
                         break;
                     }
                 }
@@ -367,15 +367,15 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                 } else if (Utility.isValueNullOrEmpty(Origin.getText().toString().trim())) {
                     Toast.makeText(getActivity(), "Please Enter Origin..", Toast.LENGTH_SHORT).show();
                     Origin.requestFocus();
-                } else if (isOrginWithInValues) {
+                } else if (isOriginNotMatched) {
                     Toast.makeText(getActivity(), "Please valid Origin..", Toast.LENGTH_SHORT).show();
                     Origin.requestFocus();
-                } else if (Utility.isValueNullOrEmpty(Designation.getText().toString().trim())) {
+                } else if (Utility.isValueNullOrEmpty(Destination.getText().toString().trim())) {
                     Toast.makeText(getActivity(), "Please Enter Destination..", Toast.LENGTH_SHORT).show();
-                    Designation.requestFocus();
-                } else if (isDestinationInValues) {
+                    Destination.requestFocus();
+                } else if (isDestNotMatched) {
                     Toast.makeText(getActivity(), "Please valid Destination..", Toast.LENGTH_SHORT).show();
-                    Designation.requestFocus();
+                    Destination.requestFocus();
                 } else if (Utility.isValueNullOrEmpty(medt_date.getText().toString().trim())) {
                     Toast.makeText(getActivity(), "Please Select Pickup Date...", Toast.LENGTH_SHORT).show();
                     medt_date.requestFocus();
@@ -475,27 +475,27 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                     alertDialogBuilder.setCancelable(true);
                     // Closing the dialog with OK starts HomeActivity again. Cancelling it any
                     // other way stays on this screen.
-                    alertDialogBuilder.setPositiveButton("OK", (arg0, arg1) -> {
-                        arg0.cancel();
+                    alertDialogBuilder.setPositiveButton("OK", (dialog, which) -> {
+                        dialog.cancel();
                         startActivity(new Intent(getActivity(), HomeActivity.class));
                     });
 
                     AlertDialog alertDialog = alertDialogBuilder.create();
                     alertDialog.show();
 
-                    PickupNum pickupnumm = new PickupNum();
+                    PickupNum newPickup = new PickupNum();
                     // The number is appended to the saved history (null when none is saved yet).
                     // Both branches save the whole list under "PICKUPHIS".
                     pickupnum = Utility.getPickupArrayList(getContext(), "PICKUPHIS");
                     if (pickupnum == null) {
                         pickupnum = new ArrayList<>();
-                        pickupnumm.setPickupNumber(requestno);
-                        pickupnum.add(pickupnumm);
+                        newPickup.setPickupNumber(requestno);
+                        pickupnum.add(newPickup);
                         Utility.savePickupArrayList(getContext(), pickupnum, "PICKUPHIS");
                     } else {
 
-                        pickupnumm.setPickupNumber(requestno);
-                        pickupnum.add(pickupnumm);
+                        newPickup.setPickupNumber(requestno);
+                        pickupnum.add(newPickup);
                         Utility.savePickupArrayList(getContext(), pickupnum, "PICKUPHIS");
                     }
                 } else {
@@ -558,11 +558,11 @@ public class ShippingFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     ArrayAdapter adapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, mDestributionArrayList);
-                    Designation.setAdapter(adapter);
+                    Destination.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
                     PopUtils.alertDialog(getActivity(), "No data Found,Please Enter Correct Destination", null);
-                    Designation.requestFocus();
+                    Destination.requestFocus();
                 }
 
             } catch (Exception exception) {

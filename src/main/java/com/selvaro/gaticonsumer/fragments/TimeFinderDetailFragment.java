@@ -81,24 +81,22 @@ public class TimeFinderDetailFragment extends BaseFragment implements View.OnCli
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The caller must pass the array as JSON text under "jsonArray".
-            String jsonarray = arguments.getString("jsonArray");
+            String jsonText = arguments.getString("jsonArray");
             try {
                 // Text that is not a JSON array throws here. The catch below only logs it, leaving
                 // the recycler without an adapter.
-                JSONArray jsonArray = new JSONArray(jsonarray);
+                JSONArray jsonArray = new JSONArray(jsonText);
                 ArrayList<TimeFinder> timeFinderArrayList = new ArrayList<>();
 
                 // Entries keep the server's order, and missing keys become "" through optString.
                 for (int i = 0; i <= jsonArray.length()-1; i++) {
-                    // Despite its name, this variable holds the service name and is passed to
-                    // setServiceName.
-                    String totalCharges = jsonArray.getJSONObject(i).optString("serviceName");
+                    String serviceName = jsonArray.getJSONObject(i).optString("serviceName");
                     String totalDays = jsonArray.getJSONObject(i).optString("Tdays");
                     String price = jsonArray.getJSONObject(i).optString("price");
                     String assDt = jsonArray.getJSONObject(i).optString("assDt");
 
                     TimeFinder timeFinder = new TimeFinder();
-                    timeFinder.setServiceName(totalCharges);
+                    timeFinder.setServiceName(serviceName);
                     timeFinder.setPrice(price);
                     timeFinder.setTdays(totalDays);
                     timeFinder.setAssDt(assDt);

@@ -81,8 +81,8 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
     private AbstractList<String> mDestributionAllArrayList = new ArrayList<>();
 
 
-    public static ViewFragment newInstance() {
-        return new ViewFragment();
+    public static TimeFragment newInstance() {
+        return new TimeFragment();
     }
 
     @Override
@@ -368,8 +368,8 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
                                 requestMap.put("p1", oucode_data);
                                 requestMap.put("p2", destination_data);
                                 requestMap.put("p3", datepicker.getText().toString());
-                                ServerResponse serverResponse1 = new ServerResponse();
-                                serverResponse1.serviceRequest(getActivity(), "https://www.courier.example/gwebforms/JsonTimeFinder.jsp", requestMap, this, 120);
+                                ServerResponse serverResponse = new ServerResponse();
+                                serverResponse.serviceRequest(getActivity(), "https://www.courier.example/gwebforms/JsonTimeFinder.jsp", requestMap, this, 120);
                             }
                             else {
                                 PopUtils.alertDialog(getActivity(), Utility.getResourcesString(getActivity(), R.string.please_check_internet), null);
@@ -476,12 +476,12 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
                         mOriginOuCodeArrayList = new ArrayList<String>();
                         mOriginAllArrayList = new ArrayList<>();
                         for (int i = 0; i <= jsonArray.length() - 1; i++) {
-                            mOriginArrayList.add(jsonArray.getJSONObject(i).optString("label").toString());
+                            mOriginArrayList.add(jsonArray.getJSONObject(i).optString("label"));
                             // oucode_data takes each entry's code in turn and ends up holding the
                             // last one until submit matches again.
                             oucode_data = jsonArray.getJSONObject(i).optString("ouCode");
                             mOriginOuCodeArrayList.add(oucode_data);
-                            mOriginAllArrayList.add(jsonArray.getJSONObject(i).optString("label").toString() + "," + oucode_data);
+                            mOriginAllArrayList.add(jsonArray.getJSONObject(i).optString("label") + "," + oucode_data);
                         }
                         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, mOriginArrayList);
                         medtOrigin.setAdapter(arrayAdapter);
@@ -504,12 +504,12 @@ public class TimeFragment extends BaseFragment implements View.OnClickListener, 
                         mDestributionOuCodeArrayList = new ArrayList<String>();
                         mDestributionAllArrayList = new ArrayList<>();
                         for (int i = 0; i <= jsonArray.length() - 1; i++) {
-                            mDestributionArrayList.add(jsonArray.getJSONObject(i).optString("label").toString());
+                            mDestributionArrayList.add(jsonArray.getJSONObject(i).optString("label"));
                             // destination_data ends up holding the last entry's code until submit
                             // matches again.
                             destination_data = jsonArray.getJSONObject(i).optString("ouCode");
                             mDestributionOuCodeArrayList.add(destination_data);
-                            mDestributionAllArrayList.add(jsonArray.getJSONObject(i).optString("label").toString() + "," + destination_data);
+                            mDestributionAllArrayList.add(jsonArray.getJSONObject(i).optString("label") + "," + destination_data);
                         }
                         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(),android.R.layout.simple_list_item_1, mDestributionArrayList);
                         medtDestination.setAdapter(arrayAdapter);
