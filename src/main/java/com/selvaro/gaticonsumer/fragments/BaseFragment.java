@@ -70,8 +70,8 @@ public class BaseFragment extends Fragment {
     /**
      * Static pass-through so subclasses can navigate without referring to HomeActivity directly.
      */
-    public static void navigateFragment(Fragment fragment, String tags, Bundle bundle, FragmentActivity getActivity) {
-        HomeActivity.navigateFragment(fragment, tags, bundle, getActivity);
+    public static void navigateFragment(Fragment fragment, String tags, Bundle bundle, FragmentActivity activity) {
+        HomeActivity.navigateFragment(fragment, tags, bundle, activity);
     }
 
 }

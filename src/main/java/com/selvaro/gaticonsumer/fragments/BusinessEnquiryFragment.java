@@ -78,13 +78,13 @@ public class BusinessEnquiryFragment extends BaseFragment implements View.OnClic
         super.onActivityCreated(savedInstanceState);
         // The time is local, in the device's default time zone and locale, in the pattern
         // "yyyy-MM-dd HH:mm:ss".
-        String currentTimeZone = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         Bundle bundle = new Bundle();
         // userName and userEmail were loaded in BaseFragment.onCreate, which runs before
         // onActivityCreated.
         bundle.putString("user_name", userName);
         bundle.putString("user_email", userEmail);
-        bundle.putString("date_time", currentTimeZone);
+        bundle.putString("date_time", currentDateTime);
         BaseApplication.setLogEvent("business_enquiry_open", bundle);
     }
 
@@ -285,11 +285,11 @@ public class BusinessEnquiryFragment extends BaseFragment implements View.OnClic
 
                     // The submitted event carries the same three fields as the open event in
                     // onActivityCreated.
-                    String currentTimeZone = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                    String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                     Bundle bundle = new Bundle();
                     bundle.putString("user_name", userName);
                     bundle.putString("user_email", userEmail);
-                    bundle.putString("date_time", currentTimeZone);
+                    bundle.putString("date_time", currentDateTime);
                     BaseApplication.setLogEvent("business_enquiry_submitted", bundle);
 
                     Toast.makeText(getActivity(), jsonObject.optString("output"), Toast.LENGTH_SHORT).show();

@@ -33,9 +33,9 @@ import org.json.JSONObject;
 public class FeedbackFragment extends BaseFragment implements View.OnClickListener,IParseListener {
     private View view;
     EditText medtOnTimePickup,medtOnTimeDelivery,medtSafety,medtResponse,medttimelyComplaint;
-    EditText Name,Address,Address1,Destination,PhoneNo,Organization,Fax,Email,Suggation;
+    EditText Name,Address,Address1,Designation,PhoneNo,Organization,Fax,Email,Suggation;
     CheckBox checkbox1,checkbox2;
-    String checkbox;
+    String choice;
     TextView Submitbtn;
     ArrayList<String> mTimePickArrayList,mOnTimeArrayList,mSafetyArrayList,mResponseArrayList,mtimelyArrayList;
 
@@ -75,7 +75,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         Name=view.findViewById(R.id.nameFB);
         Address=view.findViewById(R.id.addressFb);
         Address1=view.findViewById(R.id.address1);
-        Destination=view.findViewById(R.id.designationFb);
+        Designation=view.findViewById(R.id.designationFb);
         PhoneNo=view.findViewById(R.id.phoneFb);
         Organization=view.findViewById(R.id.organizationFb);
         Fax=view.findViewById(R.id.faxFb);
@@ -91,19 +91,19 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             PhoneNo.setText(userMobile);
         }
         Email.setText(userEmail);
-        // The two checkboxes act as a yes/no pair. Ticking one clears the other and sets checkbox
-        // to "yes" or "no". Unticking a box clears checkbox.
+        // The two checkboxes act as a yes/no pair. Ticking one clears the other and sets choice
+        // to "yes" or "no". Unticking a box clears choice.
         checkbox1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(checkbox1.isChecked())
                 {
                     checkbox2.setChecked(false);
-                    checkbox="yes";
+                    choice="yes";
                 }
                 else
                 {
-                    checkbox=null;
+                    choice=null;
                 }
             }
         });
@@ -113,11 +113,11 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                 if(checkbox2.isChecked())
                 {
                     checkbox1.setChecked(false);
-                    checkbox="no";
+                    choice="no";
                 }
                 else
                 {
-                    checkbox=null;
+                    choice=null;
                 }
             }
         });
@@ -194,10 +194,10 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                        Toast.makeText(getActivity(),"Please Enter Address...",Toast.LENGTH_SHORT).show();
                        Address.requestFocus();
                    }
-                   else if(Utility.isValueNullOrEmpty(Destination.getText().toString().trim()))
+                   else if(Utility.isValueNullOrEmpty(Designation.getText().toString().trim()))
                    {
                        Toast.makeText(getActivity(),"Please Enter Destination...",Toast.LENGTH_SHORT).show();
-                       Destination.requestFocus();
+                       Designation.requestFocus();
                    }
                    else if(Utility.isValueNullOrEmpty(PhoneNo.getText().toString().trim()))
                    {
@@ -227,13 +227,13 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                            Utility.showLoadingDialog(getActivity(),"Loading...",false);
                            HashMap<String, String> map = new HashMap<>();
                            // Prefixing "" turns each value into a String. Name, address,
-                           // destination, phone and suggestions are sent as typed; organization,
+                           // designation, phone and suggestions are sent as typed; organization,
                            // email and the ratings are trimmed.
                            map.put("nameF",""+Name.getText().toString());
                            // The two address lines are joined with a space. For example,
                            // "Plot 4" and "Sector 9" are sent as "Plot 4 Sector 9".
                            map.put("addressF",Address.getText().toString()+" "+Address1.getText().toString());
-                           map.put("desF",""+Destination.getText().toString());
+                           map.put("desF",""+Designation.getText().toString());
                            map.put("phoneF",""+PhoneNo.getText().toString());
                            map.put("orgF",""+Organization.getText().toString().trim());
                            map.put("emailF",""+Email.getText().toString().trim());
@@ -242,9 +242,9 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
                            map.put("shipment",""+medtSafety.getText().toString().trim());
                            map.put("response",""+medtResponse.getText().toString().trim());
                            map.put("timely",""+medttimelyComplaint.getText().toString().trim());
-                           // If neither checkbox is ticked, checkbox is null and ""+checkbox
+                           // If neither checkbox is ticked, choice is null and ""+choice
                            // sends the text "null".
-                           map.put("choiceF",""+checkbox);
+                           map.put("choiceF",""+choice);
                            map.put("suggestions",""+Suggation.getText().toString());
 
                            // The id 100 must match the case in SuccessResponse, or the reply is

@@ -127,15 +127,15 @@ public class PartnerWithUsFragment extends BaseFragment implements View.OnClickL
                 } else {
                     // Values are sent exactly as typed, without trimming, so surrounding spaces
                     // pass validation and reach the next screen.
-                    Intent GatiPartnerFormActivity = new Intent(getActivity(), GatiPartnerFormActivity.class);
-                    GatiPartnerFormActivity.putExtra("Name", name.getText().toString());
-                    GatiPartnerFormActivity.putExtra("Address", address.getText().toString());
-                    GatiPartnerFormActivity.putExtra("City", city.getText().toString());
-                    GatiPartnerFormActivity.putExtra("State", state.getText().toString());
-                    GatiPartnerFormActivity.putExtra("Pincode", pincode.getText().toString());
-                    GatiPartnerFormActivity.putExtra("Mobile", mobile.getText().toString());
-                    GatiPartnerFormActivity.putExtra("Email", email.getText().toString());
-                    startActivity(GatiPartnerFormActivity);
+                    Intent partnerFormIntent = new Intent(getActivity(), GatiPartnerFormActivity.class);
+                    partnerFormIntent.putExtra("Name", name.getText().toString());
+                    partnerFormIntent.putExtra("Address", address.getText().toString());
+                    partnerFormIntent.putExtra("City", city.getText().toString());
+                    partnerFormIntent.putExtra("State", state.getText().toString());
+                    partnerFormIntent.putExtra("Pincode", pincode.getText().toString());
+                    partnerFormIntent.putExtra("Mobile", mobile.getText().toString());
+                    partnerFormIntent.putExtra("Email", email.getText().toString());
+                    startActivity(partnerFormIntent);
                 }
                 break;
         }

@@ -170,7 +170,7 @@ public class RaiseClaimFragment extends BaseFragment implements View.OnClickList
         if (Utility.isNetworkAvailable(getActivity())) {
             Utility.showLoadingDialog(getActivity(), "Loading...", false);
             ServerResponse response = new ServerResponse();
-            response.serviceGetObject(getActivity(), com.selvaro.gaticonsumer.utilities.Constants.DOCKETDETAILS + CustomerNo.getText().toString() + "&p1=" + DocketNo.getText().toString(), null, this, 126);
+            response.serviceGetObject(getActivity(), Constants.DOCKETDETAILS + CustomerNo.getText().toString() + "&p1=" + DocketNo.getText().toString(), null, this, 126);
         } else {
             PopUtils.alertDialog(getActivity(), Utility.getResourcesString(getActivity(), R.string.please_check_internet), null);
         }

@@ -43,8 +43,8 @@ public class RaiseClaimHistory extends BaseFragment implements View.OnClickListe
         if (claimarray == null) {
             PopUtils.alertDialog(getContext(),"Claim History is not available",null);
         } else {
-            ClaimHisAdapter complaintHisAdapter = new ClaimHisAdapter(getContext(), claimarray);
-            recyclerView.setAdapter(complaintHisAdapter);
+            ClaimHisAdapter claimHisAdapter = new ClaimHisAdapter(getContext(), claimarray);
+            recyclerView.setAdapter(claimHisAdapter);
         }
     }
 

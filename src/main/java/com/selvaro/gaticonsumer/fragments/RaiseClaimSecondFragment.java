@@ -218,8 +218,8 @@ public class RaiseClaimSecondFragment extends BaseFragment implements View.OnCli
                 // The policy field gets only the day, the short month name and the four-digit
                 // year. The month name follows the default locale.
                 dateFormat = new SimpleDateFormat(dateFormatdata);
-                String mcurrentDate1app = dateFormat.format(newDate.getTime());
-                policy.setText(mcurrentDate1app);
+                String policyDate = dateFormat.format(newDate.getTime());
+                policy.setText(policyDate);
             }
 
         }, year, month, day);

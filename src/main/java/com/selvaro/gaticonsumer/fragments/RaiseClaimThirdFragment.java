@@ -371,8 +371,8 @@ public class RaiseClaimThirdFragment extends BaseFragment implements View.OnClic
             protected Map<String, VolleyMultipartRequest.DataPart> getByteData() {
                 Map<String, DataPart> params = new HashMap<>();
                 try {
-                    long imagename = System.currentTimeMillis() / 1000;
-                    String var = Long.valueOf(imagename).toString();
+                    long timestampSeconds = System.currentTimeMillis() / 1000;
+                    String timestampText = Long.valueOf(timestampSeconds).toString();
                     // With no file chosen, the request still goes out with the form fields only.
                     // Any exception while reading the file is caught here, so the claim is also
                     // sent without the file part, and the user is told so.

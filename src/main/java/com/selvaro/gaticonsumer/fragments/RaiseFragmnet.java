@@ -151,10 +151,10 @@ public class RaiseFragmnet extends BaseFragment implements View.OnClickListener,
 
     private void requestForCityWs() {
 
-        String mregistrationurl = Constants.GETCITY + Citytv.getText().toString();
+        String cityUrl = Constants.GETCITY + Citytv.getText().toString();
         ServerResponse response = new ServerResponse();
         // Request type 125 routes the reply to the city branch of SuccessResponse.
-        response.serviceGetRequest(getActivity(), mregistrationurl, null, this, 125);
+        response.serviceGetRequest(getActivity(), cityUrl, null, this, 125);
 
     }
 

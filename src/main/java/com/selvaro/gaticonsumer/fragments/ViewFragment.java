@@ -82,7 +82,7 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
 
         // onClick reacts only to submitbtnview, so a click on the complaint field does nothing
         // here.
-        Complaint.setOnClickListener((View.OnClickListener) this);
+        Complaint.setOnClickListener(this);
         SubmitButton.setOnClickListener(this);
         Complaint.setImeOptions(EditorInfo.IME_ACTION_NEXT);
     }
@@ -145,11 +145,11 @@ public class ViewFragment extends BaseFragment implements View.OnClickListener, 
                   // If compDtls is absent the list stays empty, and the adapter below shows no
                   // rows.
                   if (compDtls != null)
-                    for (int f= 0; f <= compDtls.length()-1;f++){
-                        String ComplantNo =compDtls.getJSONObject(f).optString("complaintNumber");
-                        String ComplaintType =compDtls.getJSONObject(f).optString("complaintType");
-                        String DocketNo =compDtls.getJSONObject(f).optString("docketNumber");
-                        String UpdateDate =compDtls.getJSONObject(f).optString("updateDate");
+                    for (int i= 0; i <= compDtls.length()-1;i++){
+                        String ComplantNo =compDtls.getJSONObject(i).optString("complaintNumber");
+                        String ComplaintType =compDtls.getJSONObject(i).optString("complaintType");
+                        String DocketNo =compDtls.getJSONObject(i).optString("docketNumber");
+                        String UpdateDate =compDtls.getJSONObject(i).optString("updateDate");
 
                         Complain complain = new Complain();
 
