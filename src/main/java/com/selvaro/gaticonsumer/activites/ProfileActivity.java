@@ -191,7 +191,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 Uri selectedImageUri = data.getData();
                 // Below API 19 the URI is resolved to a file path and decoded at full size. From
                 // 19 on, the image is resized to 600x600 with crop scaling.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     selectedImagePath = StaticUtils.getPath(this, selectedImageUri);
                     bitmap = BitmapFactory.decodeFile(selectedImagePath);
                     convertBitmapToFile(bitmap);

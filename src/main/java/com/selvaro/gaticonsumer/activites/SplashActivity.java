@@ -101,8 +101,8 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * Logs the Base64 SHA digest of each signing certificate. Flag 0 is Base64.DEFAULT, so the
-     * output matches printhashkey, trailing newline included.
+     * Logs the Base64 SHA digest of each signing certificate. Like printhashkey it encodes with
+     * Base64.DEFAULT, so both outputs match, trailing newline included.
      */
     public void printHashKey(Context pContext) {
         try {
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i(TAG, "printHashKey() Hash Key: " + hashKey);
             }
         } catch (NoSuchAlgorithmException e) {

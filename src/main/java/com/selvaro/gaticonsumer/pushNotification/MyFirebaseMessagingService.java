@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationModel.setMessage(message);
 
         // largeIcon is null when the data payload lacks that key.
-        largeIcon = (String) remoteMessage.getData().get("largeIcon");
+        largeIcon = remoteMessage.getData().get("largeIcon");
         // Set this before setupChannels runs, because setupChannels skips creating the channel
         // while the field is null.
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -33,7 +33,7 @@ public class MontserratEditText extends AppCompatEditText {
             } else {
                 TypedArray typedArray = context
                         .obtainStyledAttributes(attrs, R.styleable.MontserratTextView);
-                String fontAttr = typedArray.getString(0);
+                String fontAttr = typedArray.getString(R.styleable.MontserratTextView_font_type);
                 typedArray.recycle();
                 // The font type is validated, but the edit text always uses the regular font
                 int font_type = Integer.parseInt(fontAttr == null ? "1" : fontAttr);

@@ -30,7 +30,7 @@ public class MontserratTextView extends AppCompatTextView {
                     .obtainStyledAttributes(attrs, R.styleable.MontserratTextView);
             // A missing attribute counts as 1. A non-numeric value throws, is caught below, and
             // leaves the default typeface.
-            int font_type = Integer.parseInt(typedArray.getString(0) == null ? "1" : typedArray.getString(0));
+            int font_type = Integer.parseInt(typedArray.getString(R.styleable.MontserratTextView_font_type) == null ? "1" : typedArray.getString(R.styleable.MontserratTextView_font_type));
             String typeface = "Font/";
             // Only 2 selects bold; 1 and any other number, such as 3, select
             // "Font/Roboto-Regular.ttf".
